@@ -1,0 +1,8 @@
+package com.draledor.gas.check.utils;
+
+/**
+ * Holds no members; nothing can be called on it.
+ */
+public class AMapUtil {
+
+}

@@ -1,0 +1,131 @@
+package com.draledor.gas.read.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.draledor.gas.R;
+import com.draledor.gas.check.views.MyLinearLayoutManager;
+import com.draledor.gas.read.adapter.BaseAdapter;
+import com.draledor.gas.read.adapter.MeterQueryAdapter;
+import com.draledor.gas.read.bean.MeterQueryBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List page for query results, backed by a RecyclerView bound through ButterKnife.
+ */
+public class MReportedFragment extends Fragment {
+
+    @BindView(R.id.rv)
+    RecyclerView rv;
+    Unbinder unbinder;
+
+    /**
+     * Created empty with the fragment. initData adds to it, so each call to initViews appends more
+     * rows.
+     */
+    List<MeterQueryBean.DataBean> dataBeanList = new ArrayList<>();
+    private String mTitle;
+
+    /**
+     * The title is stored directly on the instance rather than in the arguments Bundle, so it is
+     * lost if the system recreates the fragment.
+     */
+    public static MReportedFragment getInstance(String title) {
+        MReportedFragment sf = new MReportedFragment();
+        sf.mTitle = title;
+        return sf;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // Inflated with a null parent, so layout params from the root of the layout are not
+        // applied against the container.
+        View v = inflater.inflate(R.layout.activity_query_list, null);
+        // The unbinder is kept so the view references can be cleared in onDestroyView.
+        unbinder = ButterKnife.bind(this, v);
+        return v;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        initViews();
+    }
+
+
+    private void initViews() {
+        // Data must be filled before initRv hands the list to the adapter.
+        initData();
+        initRv();
+    }
+
+    /**
+     * Builds one fixed record and adds it to the list.
+     */
+    private void initData() {
+        MeterQueryBean.DataBean dataBean = new MeterQueryBean.DataBean();
+        dataBean.setDate("2019-11-27");
+        dataBean.setAddress("示例省示例市示例区示例路1号");
+        dataBean.setArrears("100");
+        dataBean.setBalance("50");
+        dataBean.setCustomerCode("00000001");
+        dataBean.setCustomerName("李四");
+        dataBean.setDosage("50");
+        dataBean.setLastMeterReadNum("100");
+        dataBean.setMeterCode("001");
+        dataBean.setMoney("108");
+        dataBean.setReadMeterCase("估数");
+        dataBean.setReadMeterCode("10-00001");
+        dataBean.setReadMeterState("已出单");
+        dataBean.setReadMeterReason("用户不在家");
+        dataBean.setLastMeterReadNum("100");
+        dataBean.setThisMeterReadNum("150");
+
+
+        dataBeanList.add(dataBean);
+    }
+
+    private void initRv() {
+        // The adapter gets the same list instance, so later changes to dataBeanList show up only
+        // after the adapter is notified.
+        MeterQueryAdapter adapter = new MeterQueryAdapter(getActivity(), R.layout.item_query, dataBeanList);
+        rv.setAdapter(adapter);
+        rv.setLayoutManager(new MyLinearLayoutManager(getActivity()));
+        // Clicks on an item are received but have no effect.
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+
+
+            }
+        });
+
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Releases the bound views once the view is gone, while the fragment itself may live on.
+        unbinder.unbind();
+    }
+
+}
