@@ -37,7 +37,7 @@ public class DeviceCheckItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     //底部view
     private View mFooterView;
     private int TYPE_HEADER = 0;
-    private int TYPE_FOOTER = 1;
+    private int TYPE_FOOTER = 4;
     private int TYPE_NORMAL = 2;
     //头部view
     private View mHeaderView;

@@ -88,7 +88,7 @@ public class NoPlanDetailAdapter extends SimpleAdapter<CustomerBean> {
             timeView.setText("上次到访时间：" + datetime);
         }
 
-        LinearLayout visitLayout = viewHoder.getView(R.id.ll_last_visit_name);
+        LinearLayout visitLayout = (LinearLayout) viewHoder.getView(R.id.ll_last_visit_name);
         TextView visitView = viewHoder.getTextView(R.id.tv_last_visit_name);
         if (StringUtils.isEmpty(item.getLast_visit_name())) {
              visitView.setText("未检");
@@ -125,7 +125,7 @@ public class NoPlanDetailAdapter extends SimpleAdapter<CustomerBean> {
 
 
         //检查到访ck
-        ck = viewHoder.getView(R.id.ck);
+        ck = (CheckBox) viewHoder.getView(R.id.ck);
         // Every row takes the adapter-wide flags, so binding resets each item's selection to the
         // current select-all state.
         ck.setVisibility(isShow ? View.VISIBLE : View.GONE);
@@ -139,7 +139,7 @@ public class NoPlanDetailAdapter extends SimpleAdapter<CustomerBean> {
         });
 
 
-        LinearLayout ll_content = viewHoder.getView(R.id.ll_content);
+        LinearLayout ll_content = (LinearLayout) viewHoder.getView(R.id.ll_content);
         // The highlight follows the position, not the item, so it stays on the same slot after the
         // data changes.
         if (index == viewHoder.getLayoutPosition()) {

@@ -444,9 +444,7 @@ public class MeterDetailListActivity_pb extends BaseActivity {
                     obj.put("readMeterCode", meter.getReadMeterCode());
                     obj.put("customerCode", customer.getCode());
                     obj.put("customerName", customer.getName());
-                    // In the bulk upload, the mobile field is filled from the customer's link
-                    // phone.
-                    obj.put("mobile", customer.getLinkPhone());
+                    obj.put("mobile", customer.getMobilePhone());
                     obj.put("lastMeterReadNum", meter.getLastMeterReadNum());
                     obj.put("thisMeterReadNum", meter.getThisMeterReadNum());
                     obj.put("readMeterCase", meter.getReadMeterCase());

@@ -1,0 +1,7 @@
+package com.draledor.gas.read.bean;
+
+/**
+ * Dictionary rows of one catalog (getDictInfos), stored in their own table.
+ */
+public class DictInfoBean_sffs extends DictInfoBean_common {
+}

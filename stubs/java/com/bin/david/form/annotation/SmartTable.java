@@ -1,0 +1,13 @@
+package com.bin.david.form.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Stand-in for SmartTable's table annotation: the title of a table built from beans of this class. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface SmartTable {
+    String name() default "";
+}
