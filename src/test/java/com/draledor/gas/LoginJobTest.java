@@ -1,13 +1,18 @@
 package com.draledor.gas;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.draledor.gas.base.activity.LoginActivity;
 import com.draledor.gas.base.activity.MainActivity;
+import com.draledor.gas.check.utils.PrefUtils;
+import com.draledor.gas.read.bean.MeterBean_pb;
 import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -38,5 +43,48 @@ public class LoginJobTest extends ServerTestBase {
         String toast = waitForToast();
         assertTrue(toast, toast.contains("密码"));
         assertTrue(!activity.isFinishing());
+    }
+
+    private static String pass(LoginActivity activity) {
+        return ((EditText) activity.findViewById(R.id.et_pass)).getText().toString();
+    }
+
+    private LoginActivity loginWith(boolean remember, boolean auto) {
+        LoginActivity activity = open(LoginActivity.class, new Intent());
+        ((EditText) activity.findViewById(R.id.et_name)).setText("zhangsan");
+        ((EditText) activity.findViewById(R.id.et_pass)).setText("123456");
+        ((CheckBox) activity.findViewById(R.id.ck_remeber_pwd)).setChecked(remember);
+        ((CheckBox) activity.findViewById(R.id.ck_auto_login)).setChecked(auto);
+        click(activity, R.id.btn_login);
+        waitForStarted(activity, MainActivity.class);
+        return activity;
+    }
+
+    @Test
+    public void aRememberedPasswordIsFilledInNextTimeAndAForgottenOneIsNot() {
+        loginWith(true, false);
+        assertEquals("123456", pass(open(LoginActivity.class, new Intent())));
+        loginWith(false, false);
+        assertEquals("", pass(open(LoginActivity.class, new Intent())));
+    }
+
+    @Test
+    public void autoLoginOpensTheMainScreenWithoutATap() {
+        loginWith(true, true);
+        waitForStarted(open(LoginActivity.class, new Intent()), MainActivity.class);
+    }
+
+    @Test
+    public void switchingAccountClearsLocalDataOnlyAfterTheConfirm() {
+        PrefUtils.putString("user_name", "lisi");
+        new Gson().fromJson("{code:'M1001',bookCode:'B001'}", MeterBean_pb.class).save();
+        LoginActivity activity = login("zhangsan", "123456");
+        answer("切换账号", false);
+        assertEquals(1, LitePal.count(MeterBean_pb.class));
+
+        click(activity, R.id.btn_login);
+        answer("切换账号", true);
+        waitForStarted(activity, MainActivity.class);
+        assertEquals(0, LitePal.count(MeterBean_pb.class));
     }
 }

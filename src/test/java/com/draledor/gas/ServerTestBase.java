@@ -1,16 +1,23 @@
 package com.draledor.gas;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.draledor.gas.base.activity.LoginActivity;
+import com.draledor.gas.base.activity.MainActivity;
 import com.draledor.gas.base.util.Constants;
 import com.draledor.gas.check.net.RestClient;
 import com.draledor.gas.check.net.RestClient_read;
 import com.draledor.gas.check.utils.PrefUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,8 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -36,7 +45,18 @@ public abstract class ServerTestBase {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        // a spinner tells its listener of a selection after layout, as on a device, not inside setSelection
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         server = GasServer.start(0);
+    }
+
+    /** Lets replies still on their way land in this test, not on the next test's main looper. */
+    @After
+    public void drainReplies() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            idle();
+            Thread.sleep(20);
+        }
     }
 
     @AfterClass
@@ -45,7 +65,11 @@ public abstract class ServerTestBase {
     }
 
     @Before
-    public void pointAtServer() {
+    public void pointAtServer() throws Exception {
+        // screens of earlier tests stay subscribed to the static EventBus: each test gets a fresh one
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         // frames only as the clock moves: the loading dialog's endless animation would spin otherwise
         ShadowChoreographer.setPaused(true);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
@@ -89,6 +113,38 @@ public abstract class ServerTestBase {
                     && next[0].getComponent().getClassName().equals(screen.getName());
         });
         return next[0];
+    }
+
+    /** The next started service of this type (the push service that MApplication starts is passed over), or null. */
+    protected static Intent startedService(Class<? extends android.app.Service> type) {
+        Intent next;
+        do {
+            next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (next != null && !next.getComponent().getClassName().equals(type.getName()));
+        return next;
+    }
+
+    /** Logs in on the login screen as a user does; the prefs then hold the token and user name. */
+    protected static void logIn(String name, String password) {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.et_name)).setText(name);
+        ((EditText) login.findViewById(R.id.et_pass)).setText(password);
+        click(login, R.id.btn_login);
+        waitForStarted(login, MainActivity.class);
+    }
+
+    /** Waits for the shown confirm dialog (CommomDialog) that says {@code content} and taps 确定 or 取消 on it. */
+    protected static void answer(String content, boolean confirm) {
+        Dialog[] found = new Dialog[1];
+        waitFor("a dialog saying " + content, () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                View text = d.isShowing() ? d.findViewById(R.id.tv_content) : null;
+                if (text != null && ((TextView) text).getText().toString().contains(content)) found[0] = d;
+            }
+            return found[0] != null;
+        });
+        found[0].findViewById(confirm ? R.id.tv_submit : R.id.tv_cancel).performClick();
+        idle();
     }
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {

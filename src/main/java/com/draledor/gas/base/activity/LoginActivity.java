@@ -157,6 +157,9 @@ public class LoginActivity extends BaseActivity {
         if ("".equals(PrefUtils.getString(Constants.BASE_HOST))) {
             PrefUtils.putString(Constants.BASE_HOST, CheckUris.BASE_HOST);
         }
+        if ("".equals(PrefUtils.getString(Constants.BASE_HOST_READ))) {
+            PrefUtils.putString(Constants.BASE_HOST_READ, CheckUris.BASE_HOST_READ);
+        }
     }
 
     @Override
@@ -167,6 +170,7 @@ public class LoginActivity extends BaseActivity {
         if (!intent.hasExtra("is_from_mine")) {
             if (PrefUtils.getBoolean("AUTO_ISCHECK", false) && checked()) {
                 //执行自动登录操作
+                getDeviceId_2();
                 doLogin_pro();
             }
         }

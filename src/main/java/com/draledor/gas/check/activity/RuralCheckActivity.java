@@ -247,10 +247,10 @@ public class RuralCheckActivity extends BaseActivity {
 
     /**
      * Shows one checkbox per plan name, none checked at first. Checked plan codes are collected in
-     * listCode, which is cleared only after a successful detail request, so after Cancel or a
-     * failure earlier picks stay in it.
+     * listCode.
      */
     public void showSelectDialog(final List<CheckPlanBean> listShow) {
+        listCode.clear();
         String[] choices = new String[listShow.size()];   //设置数组长度
         final boolean[] result = new boolean[listShow.size()];  //处于选择状态的标志为
         for (int i = 0; i < result.length; i++) {
@@ -468,6 +468,8 @@ public class RuralCheckActivity extends BaseActivity {
             ToastUtils.showToast(getApplicationContext(), "请输入搜索条件！");
             return;
         }
+        customerBeans = null;
+        meterBeans = null;
         if (!TextUtils.isEmpty(meter_number)) {
             meterBeans = LitePal.where("steel_number = ?", meter_number).find(MeterBean.class);
         } else {
@@ -479,8 +481,6 @@ public class RuralCheckActivity extends BaseActivity {
                     .find(CustomerBean.class);
         }
 
-        // customerBeans and meterBeans are fields kept from earlier searches, so a stale customer
-        // result can be opened here even when this search was by meter number.
         if (customerBeans != null && customerBeans.size() > 0) {
             CustomerBean customerBean = customerBeans.get(0);
             PrefUtils.putString("plan_code", customerBean.getPlan_code());

@@ -244,13 +244,14 @@ public class SecurityQueryActivity_2 extends BaseActivity {
             } else {
                 uploadPosition++;
                 uploadImg();
+                return;
             }
 
         } else {
             dismissLoading();
         }
-        // Runs after both branches, so the cursor has already advanced by the time the
-        // asynchronous callback calls uploadImg again.
+        // Runs after an upload starts or the list ends, so the cursor has already advanced by the
+        // time the asynchronous callback calls uploadImg again.
         uploadPosition++;
     }
 
@@ -259,7 +260,8 @@ public class SecurityQueryActivity_2 extends BaseActivity {
      * 检查图片资料是否齐全
      */
     private boolean checkImgEmpty(String plan_detail_code) {
-        if(!"拒绝签字".equals(this.getIntent().getStringExtra(Constants.VISIT_NAME)) && !"不会写字".equals(this.getIntent().getStringExtra(Constants.VISIT_NAME))){
+        String visitName = LitePal.where("code = ?", plan_detail_code).findFirst(PlanDetailBean.class).getVisit_name();
+        if(!"拒绝签字".equals(visitName) && !"不会写字".equals(visitName)){
             //1.是否已上传业主或客户签名图片
             List<MyLocalMedia> accessory_confirm = LitePal.where("plan_detail_code = ? and img_type_code = ?", plan_detail_code, "accessory_confirm").find(MyLocalMedia.class);
             // A group passes only if it has at least one database row and
@@ -329,6 +331,7 @@ public class SecurityQueryActivity_2 extends BaseActivity {
     //处理上传任务的事件
     @Subscribe
     public void onEvent(ImgEventBean event) {
+        if (!event.isWait()) return;
         if (event.isSuccess()) {
             String jsonData = doReadyData2Json(event.getPlan_detail_code(), event.getCustomer_code());
             CommonUtils.writeDetailJson_SDTxt(jsonData);

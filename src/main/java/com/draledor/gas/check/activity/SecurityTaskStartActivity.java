@@ -280,7 +280,7 @@ public class SecurityTaskStartActivity extends BaseActivity {
                 break;
             case R.id.btn_save:
                 // 重复点击
-                if (!CommonUtils.isFastClick(btnUpload)) {
+                if (!CommonUtils.isFastClick(btnSave)) {
                     return;
                 }
                 // The location is refreshed before saving so that the coordinates stored with the
@@ -371,12 +371,11 @@ public class SecurityTaskStartActivity extends BaseActivity {
     }
 
     /**
-     * Reads the visit state from the launching Intent, not from the spinner, so the exemption
-     * follows what was passed in when the screen opened. Other states need at least one existing
-     * "accessory_photo" file, as counted by checkFileCount.
+     * Other states than 拒绝签字/不会写字 need at least one existing "accessory_photo" file, as
+     * counted by checkFileCount.
      */
     private boolean checked_img() {
-        String visitN = getIntent().getStringExtra(Constants.VISIT_NAME);
+        String visitN = visitName;
         boolean isNotFill = "拒绝签字".equals(visitN) || "不会写字".equals(visitN);
         if (isNotFill) {// 拒绝签字、不会写字不用先传图片
             return true;

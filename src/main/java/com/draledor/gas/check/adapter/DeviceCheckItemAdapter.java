@@ -139,12 +139,13 @@ public class DeviceCheckItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Radio behaviour: deletes every saved answer with this item's parent code, saves this one as
+     * Radio behaviour: deletes this detail's saved answers with this item's parent code, saves this one as
      * "1", then rebinds all rows so the siblings show unchecked.
      */
     private void notifySelf(int position) {
         CheckItemBean checkItemBean1 = list.get(position);
-        LitePal.deleteAll(CheckItemBean_flag.class, "parent_code = ?", checkItemBean1.getParent_code());
+        LitePal.deleteAll(CheckItemBean_flag.class, "parent_code = ? and plan_detail_code = ?", checkItemBean1.getParent_code(),
+                PrefUtils.getString("plan_detail_code"));
         doChecked(checkItemBean1, "1");
         this.notifyDataSetChanged();
     }

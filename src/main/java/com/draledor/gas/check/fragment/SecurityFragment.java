@@ -479,7 +479,6 @@ public class SecurityFragment extends Fragment {
                         if (planList != null && planList.size() > 0) {
                             //存入sql并保存明细
                             doSaveData2Sql(planList);
-                            planList.clear();
                             speakRemind();
                         } else {
                             dismissLoading();
@@ -534,6 +533,7 @@ public class SecurityFragment extends Fragment {
             @Override
             public void run() {
                 doSaveData2Sql_thread(list);
+                list.clear();
             }
         }).start();
     }

@@ -292,7 +292,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         if ("".equals(PrefUtils.getString(Constants.BASE_HOST_WORKFLOW_PUSH))) {
-            PrefUtils.putString(Constants.BASE_HOST_WORKFLOW, CheckUris.BASE_HOST_WORKFLOW);
+            PrefUtils.putString(Constants.BASE_HOST_WORKFLOW_PUSH, CheckUris.BASE_HOST_WORKFLOW_PUSH);
         }
     }
 

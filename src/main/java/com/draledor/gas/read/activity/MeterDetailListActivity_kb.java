@@ -192,7 +192,7 @@ public class MeterDetailListActivity_kb extends BaseActivity {
         List<MeterBean_kb> meterList = null;
         if (Constants.TYPE_CBCX.equals(PrefUtils.getString(Constants.SKIP_TYPE))) {
             // 如果是补抄功能，则只去查询已抄的数据
-            meterList = LitePal.where("bookCode = ? and readMeterState = '已录入'", bookCode).order("readMeterCode asc").find(MeterBean_kb.class);
+            meterList = LitePal.where("bookCode = ? and readMeterState = ?", bookCode, "已录入").order("readMeterCode asc").find(MeterBean_kb.class);
             if (meterList == null || meterList.size() == 0) {
                 handler.sendEmptyMessage(4);
                 return;
@@ -203,7 +203,7 @@ public class MeterDetailListActivity_kb extends BaseActivity {
                     meterList = LitePal.where("bookCode = ? and readMeterState = ?", bookCode, "已录入").order("readMeterCode asc").find(MeterBean_kb.class);
                     break;
                 case "已抄":
-                    meterList = LitePal.where("bookCode = ? and readMeterState != '新建' and readMeterState != '已退回'", bookCode).order("readMeterCode asc").find(MeterBean_kb.class);
+                    meterList = LitePal.where("bookCode = ? and readMeterState != ? and readMeterState != ?", bookCode, "新建", "已退回").order("readMeterCode asc").find(MeterBean_kb.class);
                     break;
                 case "未抄":
                     meterList = LitePal.where("bookCode = ? and (readMeterState = ? or readMeterState = ?)", bookCode, "新建", "已退回").order("readMeterCode asc").find(MeterBean_kb.class);
@@ -241,7 +241,7 @@ public class MeterDetailListActivity_kb extends BaseActivity {
             List<MeterBean_kb> meterList = null;
             for (int i = 0; i < customerList.size(); i++) {
                 if (Constants.TYPE_CBCX.equals(PrefUtils.getString(Constants.SKIP_TYPE))) {
-                    meterList = LitePal.where("customerCode = ? and readMeterState = '已录入'", customerList.get(i).getCode()).find(MeterBean_kb.class);
+                    meterList = LitePal.where("customerCode = ? and readMeterState = ?", customerList.get(i).getCode(), "已录入").find(MeterBean_kb.class);
                 } else {
                     meterList = LitePal.where("customerCode = ?", customerList.get(i).getCode()).find(MeterBean_kb.class);
                 }

@@ -114,11 +114,10 @@ public class MineActivity extends BaseActivity {
      */
     private void exitLogin() {
 
-        // The host comes from BASE_HOST, not BASE_HOST_READ. The request sends the stored user
-        // name and device id as UID.
+        // The request sends the stored user name and device id as UID.
         OkHttpUtils
                 .get()
-                .url(PrefUtils.getString(Constants.BASE_HOST) + "/ShouFeiZJJ/api/AppApi/LogOut")
+                .url(PrefUtils.getString(Constants.BASE_HOST_READ) + "/ShouFeiZJJ/api/AppApi/LogOut")
                 .addParams("UserName", PrefUtils.getString("user_name"))
                 .addParams("UID", PrefUtils.getString(Constants.DEVICE_ID))
                 .build()

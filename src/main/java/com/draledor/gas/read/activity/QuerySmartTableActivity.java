@@ -344,7 +344,7 @@ public class QuerySmartTableActivity extends BaseActivity {
                     queryBean_chaobiao.setSTATE(CommonUtils.getDict_value(queryBean_chaobiao.getSTATE(), "meterReadingState"));
                     // BB is split on "-" here, so a null BB throws and stops the loop.
                     String bb = queryBean_chaobiao.getBB();
-                    boolean b = "I".equals(bb.split("-"));
+                    boolean b = "I".equals(bb.split("-")[0]);
                     // The BB column shows 出单 only when the check above is true; otherwise it shows
                     // 不出单.
                     queryBean_chaobiao.setBB(b ? "出单" : "不出单");

@@ -236,11 +236,13 @@ public class ReadMeterActivity_kb extends BaseActivity {
      * with none adds nothing. Message 1 is sent even when nothing matched.
      */
     private void doSelectData_search() {
-        String where = "name like ? or address like ? or code like ?";
-        List<CustomerBean_kb> customerList = LitePal.where(where, "%" + queryStr + "%", "%" + queryStr + "%", "%" + queryStr + "%").find(CustomerBean_kb.class);
+        String where = "bookCode = ? and (name like ? or address like ? or code like ?)";
+        List<CustomerBean_kb> customerList = LitePal.where(where, bookCode, "%" + queryStr + "%", "%" + queryStr + "%", "%" + queryStr + "%").find(CustomerBean_kb.class);
                 if (customerList != null && customerList.size() > 0) {
                     for (int i = 0; i < customerList.size(); i++) {
-                        List<MeterBean_kb> meterList = LitePal.where("customerCode = ?", customerList.get(i).getCode()).find(MeterBean_kb.class);
+                        List<MeterBean_kb> meterList = LitePal.where(Constants.TYPE_CBCX.equals(PrefUtils.getString(Constants.SKIP_TYPE))
+                        ? new String[]{"customerCode = ? and readMeterState = ?", customerList.get(i).getCode(), "已录入"}
+                        : new String[]{"customerCode = ?", customerList.get(i).getCode()}).find(MeterBean_kb.class);
                         for (int j = 0; j < meterList.size(); j++) {
                             MeterBookBean_kb bookBean = new MeterBookBean_kb();
                             bookBean.setCustomer(customerList.get(i));

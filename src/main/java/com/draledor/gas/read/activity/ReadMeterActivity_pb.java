@@ -285,10 +285,12 @@ public class ReadMeterActivity_pb extends BaseActivity {
     private void doSelectData_search() {
 
         // Each term is wrapped as %term% for a substring match on any of the three columns.
-        List<CustomerBean_pb> customerList = LitePal.where("name like ? or address like ? or code like ?", "%" + queryStr + "%", "%" + queryStr + "%", "%" + queryStr + "%").find(CustomerBean_pb.class);
+        List<CustomerBean_pb> customerList = LitePal.where("bookCode = ? and (name like ? or address like ? or code like ?)", bookCode, "%" + queryStr + "%", "%" + queryStr + "%", "%" + queryStr + "%").find(CustomerBean_pb.class);
         if (customerList != null && customerList.size() > 0) {
             for (int i = 0; i < customerList.size(); i++) {
-                List<MeterBean_pb> meterList = LitePal.where("customerCode = ?", customerList.get(i).getCode()).find(MeterBean_pb.class);
+                List<MeterBean_pb> meterList = LitePal.where(Constants.TYPE_CBCX.equals(PrefUtils.getString(Constants.SKIP_TYPE))
+                        ? new String[]{"customerCode = ? and readMeterState = ?", customerList.get(i).getCode(), "已录入"}
+                        : new String[]{"customerCode = ?", customerList.get(i).getCode()}).find(MeterBean_pb.class);
                 // A customer with several meters gives one list entry per meter. Only the first
                 // ladder row per meter is kept.
                 for (int j = 0; j < meterList.size(); j++) {
@@ -948,9 +950,7 @@ public class ReadMeterActivity_pb extends BaseActivity {
                         meterBean.updateAll("code = ?", list.get(position).getMeter().getCode());
 
                         ChargeBean chargeBeanTable = new ChargeBean();
-                        // The book code is read from preferences, not from the bookCode extra this
-                        // screen was opened with.
-                        chargeBeanTable.setBookCode(PrefUtils.getString(Constants.BOOK_CODE));
+                        chargeBeanTable.setBookCode(bookCode);
                         chargeBeanTable.setMeterCode(chargeBean.getMeterCode());
                         chargeBeanTable.setChargeDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
                         chargeBeanTable.setChargeAmount(Double.valueOf(chargeMoney));

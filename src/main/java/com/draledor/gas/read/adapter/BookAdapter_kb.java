@@ -138,11 +138,12 @@ public class BookAdapter_kb extends SimpleAdapter<MeterBookInfoBean_kb>{
 
         CheckBox checkBox = (CheckBox) viewHoder.getView(R.id.ck);
         checkBox.setVisibility(isShow?View.VISIBLE:View.GONE);
+        checkBox.setOnCheckedChangeListener(null);
         // Overridden right away by the item's own flag, so the per-item selection decides the
         // checkbox state.
         checkBox.setChecked(isAllSelect);
         checkBox.setChecked(item.isCheckedSelect());
-        // The listener is set after setChecked, so restoring state on a recycled row does not
+        // The old listener was taken off above, so restoring state on a recycled row does not
         // write to the wrong item.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -168,11 +169,12 @@ public class BookAdapter_kb extends SimpleAdapter<MeterBookInfoBean_kb>{
             public void onResponse(Call<ResultBean<ArrayList<MeterBookInfoBean_kb>>> call, Response<ResultBean<ArrayList<MeterBookInfoBean_kb>>> response) {
                 if(response.isSuccessful() && response.body().isSuccess()){
                     ArrayList<MeterBookInfoBean_kb> bookInfoBeans = response.body().getData();
-                    // the book no longer exists on the server: drop its local data
+                    // the book no longer exists on the server: drop its local data and its row
                     if(bookInfoBeans != null && !bookInfoBeans.contains(datas.get(position))){
                         LitePal.deleteAll(MeterBookInfoBean_kb.class,"code = ?",bookCode);
                         LitePal.deleteAll(CustomerBean_kb.class,"bookCode = ?",bookCode);
                         LitePal.deleteAll(MeterBean_kb.class,"bookCode = ?",bookCode);
+                        datas.remove(position);
                         BookAdapter_kb.this.notifyItemRemoved(position);
                         return;
                     }

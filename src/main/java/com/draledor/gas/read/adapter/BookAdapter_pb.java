@@ -135,6 +135,7 @@ public class BookAdapter_pb extends SimpleAdapter<MeterBookInfoBean_pb> {
 
         CheckBox ck = (CheckBox) viewHoder.getView(R.id.ck);
         ck.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        ck.setOnCheckedChangeListener(null);
         // The per-item flag set on the next line always overrides this value, so the row shows the
         // item's own selection.
         ck.setChecked(isAllSelect);
@@ -165,13 +166,13 @@ public class BookAdapter_pb extends SimpleAdapter<MeterBookInfoBean_pb> {
             public void onResponse(Call<ResultBean<ArrayList<MeterBookInfoBean_pb>>> call, Response<ResultBean<ArrayList<MeterBookInfoBean_pb>>> response) {
                 if (response.isSuccessful() && response.body().isSuccess()) {
                     List<MeterBookInfoBean_pb> list = response.body().getData();
-                    // A book missing from the returned list has its local rows removed and its row
-                    // notified as removed; datas itself is not changed here.
+                    // A book missing from the returned list has its local rows and its row removed.
                     if (!list.contains(datas.get(position))) {//如果删除了要下载的表册，先把本机表册和表册数据删除，更新本机表册的列表。
                         LitePal.deleteAll(MeterBookInfoBean_pb.class, "code = ?", code);
                         LitePal.deleteAll(CustomerBean_pb.class, "bookCode = ?", code);
                         LitePal.deleteAll(MeterBean_pb.class, "bookCode = ?", code);
                         LitePal.deleteAll(LadderBean.class, "bookCode = ?", code);
+                        datas.remove(position);
                         notifyItemRemoved(position);
                         return;
                     }

@@ -67,6 +67,7 @@ public class MeterDetailAdapter_kb extends SimpleAdapter<MeterBookBean_kb> {
         // The field holds only the checkbox of the row bound most recently.
         ck = (CheckBox) viewHoder.getView(R.id.ck);
         ck.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        ck.setOnCheckedChangeListener(null);
         // The item's own flag set on the next line always overrides this value.
         ck.setChecked(isAllSelect);
         ck.setChecked(item.isCheckSelect());

@@ -62,6 +62,7 @@ public class MeterDetailAdapter_pb extends SimpleAdapter<MeterBookBean_pb> {
 
         ck = (CheckBox) viewHoder.getView(R.id.ck);
         ck.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        ck.setOnCheckedChangeListener(null);
         // The item's own flag set on the next line always overrides this value.
         ck.setChecked(isAllSelect);
         ck.setChecked(item.isCheckSelect());

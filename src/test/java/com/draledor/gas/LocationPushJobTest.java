@@ -1,0 +1,121 @@
+package com.draledor.gas;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.draledor.gas.check.activity.WorkFlowActivity;
+import com.draledor.gas.check.service.DemoPushService;
+import com.draledor.gas.check.service.UploadLocationService;
+import com.draledor.gas.check.utils.PrefUtils;
+import com.igexin.sdk.message.GTTransmitMessage;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 20: the location fix of a visit and the push of work orders. */
+public class LocationPushJobTest extends ServerTestBase {
+
+    private static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static UploadLocationService locate(boolean permitted) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (permitted) {
+            Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        } else {
+            Shadows.shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        }
+        ShadowLocationManager lm = Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        lm.setLocationEnabled(true);
+        lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        UploadLocationService service = Robolectric.buildService(UploadLocationService.class).create().startCommand(0, 1).get();
+        idle();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.2815);
+        fix.setLongitude(120.1617);
+        fix.setTime(System.currentTimeMillis());
+        lm.simulateLocation(fix);
+        idle();
+        return service;
+    }
+
+    @Test
+    public void fixIsStoredForTheVisitAndTheServiceStops() {
+        UploadLocationService service = locate(true);
+        assertEquals("30.2815", PrefUtils.getString("lat"));
+        assertEquals("120.1617", PrefUtils.getString("lng"));
+        assertTrue(Shadows.shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void failedFixKeepsTheLastPositionAndStillStops() {
+        PrefUtils.putString("lat", "30.1");
+        PrefUtils.putString("lng", "120.1");
+        UploadLocationService service = locate(false);
+        assertEquals("30.1", PrefUtils.getString("lat"));
+        assertEquals("120.1", PrefUtils.getString("lng"));
+        assertTrue(Shadows.shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void clientIdIsRegisteredAndAWorkOrderPushOpensTheWorkOrderApp() throws Exception {
+        logIn("zhangsan", "123456");
+        Intent registration = startedService(DemoPushService.class);
+        assertTrue("the push service registered at start", registration != null);
+        DemoPushService push = Robolectric.buildService(DemoPushService.class, registration).create().startCommand(0, 1).get();
+        String cid = PrefUtils.getString("cid");
+        assertTrue(cid.length() > 0);
+        String orders = server.baseUrl() + "/?username=zhangsan&cid=" + cid;
+        waitFor("the client id on the server", () -> {
+            try {
+                return get(orders).contains("推送已绑定");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+
+        push.onReceiveMessageData(push, new GTTransmitMessage());
+        NotificationManager nm = (NotificationManager) push.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent open = Shadows.shadowOf(Shadows.shadowOf(nm).getNotification(1).contentIntent).getSavedIntent();
+        assertEquals(WorkFlowActivity.class.getName(), open.getComponent().getClassName());
+        WorkFlowActivity app = Robolectric.buildActivity(WorkFlowActivity.class, open).setup().get();
+        idle();
+        String url = Shadows.shadowOf(webView(app.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "/?wcode=") && url.contains("&username=zhangsan&") && url.contains("&cid=" + cid + "&"));
+        assertTrue(get(url).contains("推送已绑定"));
+    }
+}

@@ -1,0 +1,157 @@
+package com.draledor.gas;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draledor.gas.base.util.Constants;
+import com.draledor.gas.check.utils.PrefUtils;
+import com.draledor.gas.read.activity.MeterBookListActivity_kb;
+import com.draledor.gas.read.activity.MeterBookListActivity_pb;
+import com.draledor.gas.read.bean.CustomerBean_kb;
+import com.draledor.gas.read.bean.CustomerBean_pb;
+import com.draledor.gas.read.bean.LadderBean;
+import com.draledor.gas.read.bean.MeterBean_kb;
+import com.draledor.gas.read.bean.MeterBean_pb;
+import com.draledor.gas.read.bean.MeterBookInfoBean_kb;
+import com.draledor.gas.read.bean.MeterBookInfoBean_pb;
+import com.google.gson.Gson;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.litepal.LitePal;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+public class MeterBooksJobTest extends ServerTestBase {
+
+    static RecyclerView books(Activity screen) {
+        RecyclerView rv = screen.findViewById(R.id.rv);
+        waitFor("the books", () -> rv.getAdapter().getItemCount() > 0);
+        idle();
+        return rv;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Downloads every book the screen lists, as a user does with 批量下载 → 全选 → 下载. */
+    static void download(Activity list, Class<?> meters, int count) {
+        books(list);
+        click(list, R.id.tv_right);
+        click(list, R.id.btn_edit);
+        click(list, R.id.btn_download);
+        answer("批量下载表册会覆盖本地已有数据", true);
+        waitFor("the download", () -> LitePal.count(meters) == count
+                && list.findViewById(R.id.ll_btn).getVisibility() == View.GONE);
+    }
+
+    static void downloadAll(Class<? extends Activity> screen, Class<?> meters, int count) {
+        PrefUtils.putString(Constants.SKIP_TYPE, Constants.TYPE_BJCB);
+        Activity list = open(screen, new Intent());
+        download(list, meters, count);
+        list.finish();
+    }
+
+    @Test
+    public void chosenBooksAreDownloadedWithCustomersMetersAndLadders() {
+        logIn("zhangsan", "123456");
+        PrefUtils.putString(Constants.SKIP_TYPE, Constants.TYPE_BJCB);
+        MeterBookListActivity_pb list = open(MeterBookListActivity_pb.class, new Intent());
+        RecyclerView rv = books(list);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("表册名称:  城东一册", text(rv.getChildAt(0), R.id.tv_name));
+        assertEquals("抄表统计:  无", text(rv.getChildAt(0), R.id.tv_count));
+
+        download(list, MeterBean_pb.class, 5);
+        assertEquals(2, LitePal.count(MeterBookInfoBean_pb.class));
+        assertEquals(5, LitePal.count(CustomerBean_pb.class));
+        assertEquals(5, LitePal.count(LadderBean.class));
+        assertEquals(3, LitePal.where("bookCode = ?", "B001").count(MeterBean_pb.class));
+        idle();
+        assertEquals("抄表统计:  1/3", text(rv.getChildAt(0), R.id.tv_count));
+
+        downloadAll(MeterBookListActivity_kb.class, MeterBean_kb.class, 2);
+        assertEquals(1, LitePal.count(MeterBookInfoBean_kb.class));
+        assertEquals(2, LitePal.where("bookCode = ?", "K001").count(CustomerBean_kb.class));
+    }
+
+    @Test
+    public void booksTheServerNoLongerHoldsAreRemovedWithTheirData() {
+        logIn("zhangsan", "123456");
+        Gson gson = new Gson();
+        gson.fromJson("{code:'B009',versionNumber:'1'}", MeterBookInfoBean_pb.class).save();
+        gson.fromJson("{code:'M9001',bookCode:'B009',readMeterState:'新建'}", MeterBean_pb.class).save();
+        gson.fromJson("{code:'K009',versionNumber:'1'}", MeterBookInfoBean_kb.class).save();
+        gson.fromJson("{code:'M9002',bookCode:'K009',readMeterState:'新建'}", MeterBean_kb.class).save();
+        PrefUtils.putString(Constants.SKIP_TYPE, Constants.TYPE_BJCB);
+        RecyclerView rv = books(open(MeterBookListActivity_pb.class, new Intent()));
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals(0, LitePal.where("code = ?", "B009").count(MeterBookInfoBean_pb.class));
+        assertEquals(0, LitePal.where("bookCode = ?", "B009").count(MeterBean_pb.class));
+
+        books(open(MeterBookListActivity_kb.class, new Intent()));
+        assertEquals(0, LitePal.where("code = ?", "K009").count(MeterBookInfoBean_kb.class));
+        assertEquals(0, LitePal.where("bookCode = ?", "K009").count(MeterBean_kb.class));
+    }
+
+    @Test
+    public void localBooksAreListedInQueryModeAndWhenTheServerRefuses() {
+        logIn("zhangsan", "123456");
+        downloadAll(MeterBookListActivity_pb.class, MeterBean_pb.class, 5);
+        MeterBean_pb entered = new MeterBean_pb();
+        entered.setReadMeterState("已录入");
+        entered.updateAll("code = ?", "M2001");
+
+        PrefUtils.putString(Constants.SKIP_TYPE, Constants.TYPE_CBCX);
+        MeterBookListActivity_pb query = open(MeterBookListActivity_pb.class, new Intent());
+        RecyclerView rv = books(query);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("表册编号:  B002", text(rv.getChildAt(0), R.id.tv_code));
+        assertEquals(View.GONE, query.findViewById(R.id.tv_right).getVisibility());
+
+        PrefUtils.putString("token", "expired");
+        PrefUtils.putString(Constants.SKIP_TYPE, Constants.TYPE_BJCB);
+        ShadowToast.reset();
+        rv = books(open(MeterBookListActivity_pb.class, new Intent()));
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("登录已失效，请重新登录", waitForToast());
+    }
+
+    @Test
+    public void theRowIconDownloadsABookAgainInPlaceOrDropsItOnceTheServerHasNoLongerGotIt() throws Exception {
+        logIn("zhangsan", "123456");
+        PrefUtils.putString(Constants.SKIP_TYPE, Constants.TYPE_BJCB);
+        RecyclerView rv = books(open(MeterBookListActivity_pb.class, new Intent()));
+        rv.getChildAt(0).findViewById(R.id.iv_download).performClick();
+        answer("确定下载表册数据?", true);
+        waitFor("book B001", () -> LitePal.count(LadderBean.class) == 3);
+        waitFor("the row to show it", () -> text(rv.getChildAt(0), R.id.tv_count).equals("抄表统计:  1/3"));
+
+        rv.getChildAt(0).findViewById(R.id.iv_download).performClick();
+        answer("重新下载表册会覆盖本地所有数据", true);
+        waitFor("book B001 again", () -> LitePal.count(MeterBookInfoBean_pb.class) == 1
+                && LitePal.count(LadderBean.class) == 3 && LitePal.count(MeterBean_pb.class) == 3);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        waitFor("the row to show it", () -> text(rv.getChildAt(0), R.id.tv_count).equals("抄表统计:  1/3"));
+
+        // another reader's token: the server lists none of these books for it
+        String reply = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl()
+                + "/work/api/UserApi/YQAPPGetToken?UserName=lisi&Password=123456&UID=device-2").build()).execute().body().string();
+        PrefUtils.putString("token", new JSONObject(new JSONObject(reply).getString("JsonData")).getString("Token"));
+        rv.getChildAt(0).findViewById(R.id.iv_download).performClick();
+        answer("重新下载表册会覆盖本地所有数据", true);
+        waitFor("the row to go", () -> rv.getAdapter().getItemCount() == 1);
+        idle();
+        assertEquals("表册编号:  B002", text(rv.findViewHolderForAdapterPosition(0).itemView, R.id.tv_code));
+        assertEquals(0, LitePal.count(MeterBean_pb.class));
+    }
+}

@@ -1,0 +1,98 @@
+package com.draledor.gas;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.draledor.gas.base.util.Constants;
+import com.draledor.gas.check.activity.WorkFlowActivity;
+import com.draledor.gas.check.utils.PrefUtils;
+import com.draledor.gas.read.activity.MeterQueryActivity;
+import com.draledor.gas.read.activity.ReadCountActivity;
+import com.draledor.gas.read.activity.ReplaceQueryActivity;
+import com.draledor.gas.read.bean.CustomerBean_pb;
+import com.draledor.gas.read.bean.DictInfoBean_cbqk;
+import com.draledor.gas.read.bean.MeterBean_pb;
+import com.flyco.tablayout.SegmentTabLayout;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static com.draledor.gas.QueryJobTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class StatsJobTest extends ServerTestBase {
+
+    private static List<String> waitForTexts(View view, String expected) {
+        waitFor(expected, () -> texts(view).contains(expected));
+        return texts(view);
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void readingStatisticsShowEachBooksFigures() {
+        logIn("zhangsan", "123456");
+        ReadCountActivity count = open(ReadCountActivity.class, new Intent());
+        List<String> cells = waitForTexts(count.findViewById(R.id.contentView), "城东一册");
+        assertTrue(cells.toString(), cells.contains("33.33%") && cells.contains("50.00%") && cells.contains("K001"));
+    }
+
+    @Test
+    public void unreportedMetersAreTheLocallyEnteredOnesNotYetUploaded() {
+        Gson gson = new Gson();
+        gson.fromJson("{code:'20',value:'估抄'}", DictInfoBean_cbqk.class).save();
+        gson.fromJson("{code:'C2001',bookCode:'B002',name:'周四'}", CustomerBean_pb.class).save();
+        gson.fromJson("{code:'M2001',customerCode:'C2001',readMeterState:'已录入',readMeterCase:'20'}", MeterBean_pb.class).save();
+        gson.fromJson("{code:'M2002',customerCode:'C2001',readMeterState:'已提交'}", MeterBean_pb.class).save();
+        MeterQueryActivity query = open(MeterQueryActivity.class, new Intent());
+        ((SegmentTabLayout) query.findViewById(R.id.tablayout)).setCurrentTab(1);
+        View list = query.findViewById(R.id.fl_change);
+        List<String> rows = waitForTexts(list, "表计编号:M2001");
+        assertTrue(rows.toString(), rows.contains("用户名称:周四") && rows.contains("抄表情况:估抄"));
+        assertFalse(rows.contains("表计编号:M2002"));
+    }
+
+    @Test
+    public void replacementQueryShowsTheMetersReplacements() {
+        logIn("zhangsan", "123456");
+        QueryJobTest.loadDictionaries();
+        ReplaceQueryActivity replace = open(ReplaceQueryActivity.class, new Intent());
+        click(replace, R.id.iv_search);
+        assertEquals("请输入表计编号", ShadowToast.getTextOfLatestToast());
+        ((EditText) replace.findViewById(R.id.et_meter_code)).setText("M1001");
+        click(replace, R.id.iv_search);
+        List<String> cells = waitForTexts(replace.findViewById(R.id.table), "故障换表");
+        assertTrue(cells.toString(), cells.contains("已审核") && cells.contains("GY-1001") && cells.contains("普通机械表"));
+    }
+
+    @Test
+    public void workOrderAppLoadsTheWorkOrderHostsPageForTheUser() throws Exception {
+        logIn("zhangsan", "123456");
+        WorkFlowActivity flow = open(WorkFlowActivity.class, new Intent());
+        WebView web = webView(flow.getWindow().getDecorView());
+        waitFor("the page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(PrefUtils.getString(Constants.BASE_HOST_WORKFLOW) + "/?wcode=") && url.contains("username=zhangsan"));
+        String page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+        assertTrue(page, page.contains("我的工单") && page.contains("张三"));
+    }
+}
