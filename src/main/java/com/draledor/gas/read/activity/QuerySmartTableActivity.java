@@ -270,40 +270,7 @@ public class QuerySmartTableActivity extends BaseActivity {
                     return;
                 }
 
-                for (int i = 0; i < rows.size(); i++) {
-                    QueryBean_huanbiao queryBean_huanbiao = rows.get(i);
-                    String hblx = queryBean_huanbiao.getHBLX();
-                    String sblx = queryBean_huanbiao.getSBLX();
-                    String newsblx = queryBean_huanbiao.getNEWSBLX();
-                    String djfl = queryBean_huanbiao.getDJFL();
-                    // AUDITSTATE arrives as a numeric string and may carry a fraction, e.g. "1.0",
-                    // so it is parsed as a double and truncated to int: "1.0" gives 1, shown as
-                    // 已审核. A null or non-numeric value makes parseDouble throw and stops the whole
-                    // row loop.
-                    double auditstate_num = Double.parseDouble(queryBean_huanbiao.getAUDITSTATE());
-                    // The fraction is dropped by the cast, so a value such as "2.9" becomes 2.
-                    int auditstate = (int) auditstate_num;
-                    //字典值转换为显示文本
-                    queryBean_huanbiao.setHBLX(CommonUtils.getDict_value(hblx, "hblx"));
-                    queryBean_huanbiao.setSBLX(CommonUtils.getDict_value(sblx, "sblx"));
-                    // The old and new meter types are looked up in the same "sblx" dictionary.
-                    queryBean_huanbiao.setNEWSBLX(CommonUtils.getDict_value(newsblx, "sblx"));
-                    queryBean_huanbiao.setDJFL(CommonUtils.getDict_value(djfl, "djkfl"));
-
-                    // Only states 0, 1 and 2 get a label. Any other number leaves the raw string
-                    // from the server in the column.
-                    switch (auditstate) {
-                        case 0:
-                            queryBean_huanbiao.setAUDITSTATE("新建");
-                            break;
-                        case 1:
-                            queryBean_huanbiao.setAUDITSTATE("已审核");
-                            break;
-                        case 2:
-                            queryBean_huanbiao.setAUDITSTATE("已作废");
-                            break;
-                    }
-                }
+                toDisplayText_huanbiao(rows);
                 table.setData(rows);
             }
 
@@ -620,4 +587,43 @@ public class QuerySmartTableActivity extends BaseActivity {
         });
     }
 
+    /**
+     * 换表记录的字典值转换为显示文本（也用于 ReplaceQueryActivity）
+     */
+    static void toDisplayText_huanbiao(List<QueryBean_huanbiao> rows) {
+        for (int i = 0; i < rows.size(); i++) {
+            QueryBean_huanbiao queryBean_huanbiao = rows.get(i);
+            String hblx = queryBean_huanbiao.getHBLX();
+            String sblx = queryBean_huanbiao.getSBLX();
+            String newsblx = queryBean_huanbiao.getNEWSBLX();
+            String djfl = queryBean_huanbiao.getDJFL();
+            // AUDITSTATE arrives as a numeric string and may carry a fraction, e.g. "1.0",
+            // so it is parsed as a double and truncated to int: "1.0" gives 1, shown as
+            // 已审核. A null or non-numeric value makes parseDouble throw and stops the whole
+            // row loop.
+            double auditstate_num = Double.parseDouble(queryBean_huanbiao.getAUDITSTATE());
+            // The fraction is dropped by the cast, so a value such as "2.9" becomes 2.
+            int auditstate = (int) auditstate_num;
+            //字典值转换为显示文本
+            queryBean_huanbiao.setHBLX(CommonUtils.getDict_value(hblx, "hblx"));
+            queryBean_huanbiao.setSBLX(CommonUtils.getDict_value(sblx, "sblx"));
+            // The old and new meter types are looked up in the same "sblx" dictionary.
+            queryBean_huanbiao.setNEWSBLX(CommonUtils.getDict_value(newsblx, "sblx"));
+            queryBean_huanbiao.setDJFL(CommonUtils.getDict_value(djfl, "djkfl"));
+
+            // Only states 0, 1 and 2 get a label. Any other number leaves the raw string
+            // from the server in the column.
+            switch (auditstate) {
+                case 0:
+                    queryBean_huanbiao.setAUDITSTATE("新建");
+                    break;
+                case 1:
+                    queryBean_huanbiao.setAUDITSTATE("已审核");
+                    break;
+                case 2:
+                    queryBean_huanbiao.setAUDITSTATE("已作废");
+                    break;
+            }
+        }
+    }
 }

@@ -16,7 +16,6 @@ import com.draledor.gas.base.activity.BaseActivity;
 import com.draledor.gas.check.bean.okbean.ResultBean;
 import com.draledor.gas.check.net.MyCallBack;
 import com.draledor.gas.check.net.RestClient_read;
-import com.draledor.gas.check.utils.CommonUtils;
 import com.draledor.gas.check.utils.PrefUtils;
 import com.draledor.gas.read.bean.QueryBean_huanbiao;
 import com.draledor.gas.read.bean.QueryBean_huanbiao_base;
@@ -93,23 +92,7 @@ public class ReplaceQueryActivity extends BaseActivity {
                     ToastUtils.showToast(getApplicationContext(), "暂无查询到相关数据！");
                     return;
                 }
-                for (QueryBean_huanbiao row : rows) {
-                    row.setHBLX(CommonUtils.getDict_value(row.getHBLX(), "hblx"));
-                    row.setSBLX(CommonUtils.getDict_value(row.getSBLX(), "sblx"));
-                    row.setNEWSBLX(CommonUtils.getDict_value(row.getNEWSBLX(), "sblx"));
-                    row.setDJFL(CommonUtils.getDict_value(row.getDJFL(), "djkfl"));
-                    switch ((int) Double.parseDouble(row.getAUDITSTATE())) {
-                        case 0:
-                            row.setAUDITSTATE("新建");
-                            break;
-                        case 1:
-                            row.setAUDITSTATE("已审核");
-                            break;
-                        case 2:
-                            row.setAUDITSTATE("已作废");
-                            break;
-                    }
-                }
+                QuerySmartTableActivity.toDisplayText_huanbiao(rows);
                 table.setData(rows);
             }
 
