@@ -190,6 +190,9 @@ final class ReadApi {
             if (m == null || state.equals("已审核") || state.equals("已收费")) {
                 res.addProperty("flag", "false");
                 res.addProperty("MessageText", m == null ? "表具不存在" : "该抄表记录" + state + "，不允许进行修改！");
+            } else if (num(row, "thisMeterReadNum") < num(m, "lastMeterReadNum")) {
+                res.addProperty("flag", "false");
+                res.addProperty("MessageText", "止度不能小于起度");
             } else {
                 storeReading(user, m, row);
                 res.addProperty("readMeterSid", str(m, "readMeterSid"));

@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import stubserver.ServerData;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 public class ReadMeterJobTest extends ServerTestBase {
 
     /** Logs in, lets the main screen fetch the dictionaries the spinners list, and downloads every book. */
-    private static void download(Class<? extends Activity> bookScreen, Class<?> meterTable, int meters) {
+    static void download(Class<? extends Activity> bookScreen, Class<?> meterTable, int meters) {
         logIn("zhangsan", "123456");
         open(MainActivity.class, new Intent());
         waitFor("the dictionaries", () -> LitePal.count(DictInfoBean_cbqk.class) > 0 && LitePal.count(DictInfoBean_bjzt.class) > 0
@@ -56,7 +58,7 @@ public class ReadMeterJobTest extends ServerTestBase {
     }
 
     /** Opens the reading screen with the extras the meter list passes for a row of book's 应抄 list. */
-    private static <T extends Activity> T openMeter(Class<T> screen, String book, int position, String query) {
+    static <T extends Activity> T openMeter(Class<T> screen, String book, int position, String query) {
         T read = open(screen, new Intent().putExtra(Constants.POSITION, position).putExtra(Constants.BOOK_CODE, book)
                 .putExtra(Constants.QUERY_STR, query).putExtra("METER_STATUS_NAME", "应抄"));
         waitFor("the meter", () -> text(read, R.id.tv_supply_number).length() > 0);
@@ -87,7 +89,7 @@ public class ReadMeterJobTest extends ServerTestBase {
         }
     }
 
-    private static String toastAfter(Activity a, int button) {
+    static String toastAfter(Activity a, int button) {
         ShadowToast.reset();
         click(a, button);
         return waitForToast();
@@ -246,5 +248,19 @@ public class ReadMeterJobTest extends ServerTestBase {
         assertEquals(320, done.getThisMeterReadNum(), 0);
         assertEquals(55, done.getThisMeterYul(), 0);
         assertTrue(done.getReadMeterSid().startsWith("RS"));
+    }
+
+    @Test
+    public void refusedCardUploadKeepsTheReadingToUpload() {
+        download(MeterBookListActivity_kb.class, MeterBean_kb.class, 2);
+        // the office raised M3002's start reading from 150 to 400 after the download
+        ServerData.setMeter(server, "M3002", "lastMeterReadNum", 400);
+        ReadMeterActivity_kb read = openMeter(ReadMeterActivity_kb.class, "K001", 1, "");
+        type(read, R.id.et_used, "320");
+        assertEquals("止度不能小于起度", toastAfter(read, R.id.btn_upload));
+        assertFalse(read.isFinishing());
+        MeterBean_kb kept = LitePal.where("code = ?", "M3002").findFirst(MeterBean_kb.class);
+        assertEquals("已录入", kept.getReadMeterState());
+        assertEquals("1", kept.getLocalStatus());
     }
 }

@@ -57,16 +57,19 @@ public class StatsJobTest extends ServerTestBase {
     }
 
     @Test
-    public void unreportedMetersAreTheLocallyEnteredOnesNotYetUploaded() {
+    public void reportedTabListsUploadedMetersAndUnreportedTheOnesOnlyEntered() {
         Gson gson = new Gson();
         gson.fromJson("{code:'20',value:'估抄'}", DictInfoBean_cbqk.class).save();
         gson.fromJson("{code:'C2001',bookCode:'B002',name:'周四'}", CustomerBean_pb.class).save();
-        gson.fromJson("{code:'M2001',customerCode:'C2001',readMeterState:'已录入',readMeterCase:'20'}", MeterBean_pb.class).save();
-        gson.fromJson("{code:'M2002',customerCode:'C2001',readMeterState:'已提交'}", MeterBean_pb.class).save();
+        gson.fromJson("{code:'M2001',customerCode:'C2001',readMeterState:'已录入',localStatus:'1',readMeterCase:'20'}", MeterBean_pb.class).save();
+        gson.fromJson("{code:'M2002',customerCode:'C2001',readMeterState:'已提交',localStatus:'2'}", MeterBean_pb.class).save();
         MeterQueryActivity query = open(MeterQueryActivity.class, new Intent());
+        ViewGroup tabs = query.findViewById(R.id.fl_change);
+        List<String> rows = waitForTexts(tabs.getChildAt(0), "表计编号:M2002");
+        assertTrue(rows.toString(), rows.contains("用户名称:周四") && !rows.contains("表计编号:M2001"));
         ((SegmentTabLayout) query.findViewById(R.id.tablayout)).setCurrentTab(1);
-        View list = query.findViewById(R.id.fl_change);
-        List<String> rows = waitForTexts(list, "表计编号:M2001");
+        waitFor("the 未上报 tab", () -> tabs.getChildCount() == 2);
+        rows = waitForTexts(tabs.getChildAt(1), "表计编号:M2001");
         assertTrue(rows.toString(), rows.contains("用户名称:周四") && rows.contains("抄表情况:估抄"));
         assertFalse(rows.contains("表计编号:M2002"));
     }

@@ -172,6 +172,7 @@ public class HomeFragment extends Fragment {
                 } else {
                     table.setVisibility(View.VISIBLE);
                 }
+                doSelectBottomData();
                 // The loading dialog is closed through EventBus rather than directly here.
                 EventBus.getDefault().post(new DialogDismissEvent());
             } else if (msg.what == HANDLE_READ_DATA_COMPLETE) {

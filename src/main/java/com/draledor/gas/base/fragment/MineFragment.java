@@ -119,8 +119,11 @@ public class MineFragment extends Fragment {
                             CommonUtils.deleteSql_all();
                             ToastUtils.showToast(getActivity(), "已清除缓存");
 
-                            HomeFragment homeFragment = HomeFragment.getInstance("移动抄表");
-                            homeFragment.updateTableData();
+                            for (Fragment fragment : getActivity().getSupportFragmentManager().getFragments()) {
+                                if (fragment instanceof HomeFragment) {
+                                    ((HomeFragment) fragment).updateTableData();
+                                }
+                            }
 
                         }
                     }

@@ -532,14 +532,13 @@ public class ReadMeterActivity_kb extends BaseActivity {
                     //更新数据库
                     MeterBean_kb _meter = new MeterBean_kb();
                     _meter.setReadMeterSid(uploadBean.getReadMeterSid());
-                    _meter.setLocalStatus("2");
-                    _meter.setReadMeterState("已提交");
                     _meter.updateAll("code = ?", uploadBean.getMeterCode());
 
                     MeterBookBean_kb bookBean = list.get(position);
                     MeterBean_kb meter = bookBean.getMeter();
                     meter.setReadMeterSid(uploadBean.getReadMeterSid());
                     if (uploadBean.getFlag().equals("true")) {
+                        _meter.setLocalStatus("2");
                         _meter.setReadMeterState("已提交");
                         _meter.updateAll("code = ?", uploadBean.getMeterCode());
                         uploadResult(uploadBean.getMessageText());

@@ -61,7 +61,12 @@ public class MRNoteportedFragment extends Fragment {
 
     private void initData() {
         dataBeanList.clear();
-        List<MeterBean_pb> meterList = LitePal.where("readMeterState = ?", "已录入").order("readMeterCode asc").find(MeterBean_pb.class);
+        fill(dataBeanList, "readMeterState = ?", "已录入");
+    }
+
+    /** Adds a row for each local 普表 meter that matches the condition, shared with the 已上报 tab. */
+    static void fill(List<MeterQueryBean.DataBean> dataBeanList, String where, String value) {
+        List<MeterBean_pb> meterList = LitePal.where(where, value).order("readMeterCode asc").find(MeterBean_pb.class);
         for (MeterBean_pb meter : meterList) {
             MeterQueryBean.DataBean dataBean = new MeterQueryBean.DataBean();
             dataBean.setMeterCode(meter.getCode());

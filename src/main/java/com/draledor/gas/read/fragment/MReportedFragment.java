@@ -78,29 +78,10 @@ public class MReportedFragment extends Fragment {
     }
 
     /**
-     * Builds one fixed record and adds it to the list.
+     * Adds the local meters whose readings were uploaded.
      */
     private void initData() {
-        MeterQueryBean.DataBean dataBean = new MeterQueryBean.DataBean();
-        dataBean.setDate("2019-11-27");
-        dataBean.setAddress("示例省示例市示例区示例路1号");
-        dataBean.setArrears("100");
-        dataBean.setBalance("50");
-        dataBean.setCustomerCode("00000001");
-        dataBean.setCustomerName("李四");
-        dataBean.setDosage("50");
-        dataBean.setLastMeterReadNum("100");
-        dataBean.setMeterCode("001");
-        dataBean.setMoney("108");
-        dataBean.setReadMeterCase("估数");
-        dataBean.setReadMeterCode("10-00001");
-        dataBean.setReadMeterState("已出单");
-        dataBean.setReadMeterReason("用户不在家");
-        dataBean.setLastMeterReadNum("100");
-        dataBean.setThisMeterReadNum("150");
-
-
-        dataBeanList.add(dataBean);
+        MRNoteportedFragment.fill(dataBeanList, "localStatus = ?", "2");
     }
 
     private void initRv() {
