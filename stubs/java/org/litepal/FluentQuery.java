@@ -1,3 +1,4 @@
+// Stand-in for LitePal's chained query: select, where and order, then find, count or sum.
 package org.litepal;
 
 import android.database.Cursor;
@@ -7,7 +8,6 @@ import org.litepal.crud.Db;
 
 import java.util.List;
 
-/** Stand-in for LitePal's chained query: select, where and order, then find, count or sum. */
 public class FluentQuery {
     private String[] columns;
     private String[] conditions;

@@ -1,3 +1,5 @@
+// Stand-in for LitePal's static entry point over the app's local SQLite database. Conditions are a
+// SQL fragment with ? placeholders followed by its values, which are bound as parameters.
 package org.litepal;
 
 import android.content.Context;
@@ -9,10 +11,6 @@ import org.litepal.crud.LitePalSupport;
 import java.util.Collection;
 import java.util.List;
 
-/**
- * Stand-in for LitePal's static entry point over the app's local SQLite database. Conditions are a
- * SQL fragment with ? placeholders followed by its values, which are bound as parameters.
- */
 public class LitePal {
 
     public static void initialize(Context context) {

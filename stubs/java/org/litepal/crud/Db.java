@@ -1,3 +1,5 @@
+// Part of the LitePal stand-in: the app's SQLite database and the mapping between a bean class (a
+// table named after it) and its rows. Plain fields are columns; a field named id holds the row id.
 package org.litepal.crud;
 
 import android.content.ContentValues;
@@ -17,10 +19,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Part of the LitePal stand-in: the app's SQLite database and the mapping between a bean class
- * (a table named after it) and its rows. Plain fields are columns; a field named id holds the row id.
- */
 public final class Db {
     private static final List<Class<?>> PLAIN = Arrays.<Class<?>>asList(String.class, int.class, Integer.class,
             long.class, Long.class, short.class, Short.class, double.class, Double.class, float.class,

@@ -1,3 +1,5 @@
+// Stand-in for LitePal's LitePalSupport: a bean extending it is a table of the app's local SQLite
+// database (see Db), and these calls write its row.
 package org.litepal.crud;
 
 import android.content.ContentValues;
@@ -9,10 +11,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/**
- * Stand-in for LitePal's LitePalSupport: a bean extending it is a table of the app's local SQLite
- * database (see Db), and these calls write its row.
- */
 public class LitePalSupport {
     transient long baseObjId;
     private transient Set<String> toDefault;

@@ -6,10 +6,11 @@ import android.widget.TextView;
 
 import com.draledor.gas.base.activity.MainActivity;
 import com.draledor.gas.check.activity.RuralCountActivity;
+import com.draledor.gas.check.activity.SecurityTaskStartActivity;
 import com.draledor.gas.check.activity.VillageCountActivity;
-import com.draledor.gas.check.bean.PlanDetailBean;
 import com.flyco.tablayout.CommonTabLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -36,12 +37,9 @@ public class AreaCountJobTest extends ServerTestBase {
         }
     }
 
-    private static void detail(String code, String areaFlag, String area) {
-        PlanDetailBean d = new PlanDetailBean();
-        d.setCode(code);
-        d.setPlan_area_flag(areaFlag);
-        d.setCustomer_area_last_name(area);
-        d.save();
+    @After
+    public void closeScreens() {
+        CheckVisit.closeAll();
     }
 
     @Test
@@ -59,20 +57,22 @@ public class AreaCountJobTest extends ServerTestBase {
 
     @Test
     public void ruralStatisticsAskForEachLocalRuralAreaOnce() throws Exception {
-        logIn("zhangsan", "123456");
-        detail("P2024101-01", "1", "光明村");
-        detail("P2024101-02", "1", "光明村");
-        detail("P2024001-01", "0", "和平小区");
-        RuralCountActivity count = open(RuralCountActivity.class, new Intent());
+        CheckVisit.download();
+        CheckPlanJobTest.updatedRuralPlans();
+        SecurityTaskStartActivity visit = CheckVisit.startVisit("P2024101", "P2024101-01");
+        CheckVisit.choose(visit, "无人在家");
+        CheckVisit.pickPhoto(visit, R.id.rv_df);
+        CheckVisit.upload(visit);
+        assertEquals("上传成功", waitForToast());
+        RuralCountActivity count = CheckVisit.open(RuralCountActivity.class, new Intent());
         WebView web = count.findViewById(R.id.webview_rural);
         assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().endsWith("inspectorCode=zhangsan&ruralAreas=光明村"));
         String html = page(web);
-        assertTrue(html, html.contains("农村安检统计") && html.contains("<td>光明村</td>") && !html.contains("和平小区"));
+        assertTrue(html, html.contains("农村安检统计") && html.contains("<td>光明村</td><td>3</td><td>0</td><td>1</td>") && !html.contains("和平小区"));
     }
 
     @Test
     public void ruralStatisticsWithoutRuralPlansOnlySaySo() {
-        detail("P2024001-01", "0", "和平小区");
         ShadowToast.reset();
         RuralCountActivity count = open(RuralCountActivity.class, new Intent());
         assertEquals("暂未查询到农村安检统计数据", ShadowToast.getTextOfLatestToast());

@@ -30,8 +30,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Scanner;
 
-import stubserver.GasServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,10 +37,7 @@ import static org.junit.Assert.assertTrue;
 public class CheckReportJobTest extends ServerTestBase {
 
     @Before
-    public void freshServer() throws Exception {
-        server.stop();
-        server = GasServer.start(0);
-        pointAtServer();
+    public void downloadPlans() {
         CheckVisit.download();
     }
 

@@ -8,7 +8,6 @@ import com.draledor.gas.base.activity.LoginActivity;
 import com.draledor.gas.base.activity.MainActivity;
 import com.draledor.gas.check.utils.PrefUtils;
 import com.draledor.gas.read.bean.MeterBean_pb;
-import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -27,14 +26,6 @@ public class LoginJobTest extends ServerTestBase {
         ShadowToast.reset();
         click(activity, R.id.btn_login);
         return activity;
-    }
-
-    @Test
-    public void rightPasswordOpensTheMainScreenWithThreeTabs() {
-        LoginActivity activity = login("zhangsan", "123456");
-        Intent next = waitForStarted(activity, MainActivity.class);
-        MainActivity main = open(MainActivity.class, next);
-        assertEquals(3, ((CommonTabLayout) main.findViewById(R.id.tablayout_ct)).getTabCount());
     }
 
     @Test

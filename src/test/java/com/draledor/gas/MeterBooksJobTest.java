@@ -20,13 +20,11 @@ import com.draledor.gas.read.bean.MeterBookInfoBean_kb;
 import com.draledor.gas.read.bean.MeterBookInfoBean_pb;
 import com.google.gson.Gson;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ServerData;
 
 import static org.junit.Assert.assertEquals;
 
@@ -127,7 +125,7 @@ public class MeterBooksJobTest extends ServerTestBase {
     }
 
     @Test
-    public void theRowIconDownloadsABookAgainInPlaceOrDropsItOnceTheServerHasNoLongerGotIt() throws Exception {
+    public void theRowIconDownloadsABookAgainInPlaceOrDropsItOnceTheServerHasNoLongerGotIt() {
         logIn("zhangsan", "123456");
         PrefUtils.putString(Constants.SKIP_TYPE, Constants.TYPE_BJCB);
         RecyclerView rv = books(open(MeterBookListActivity_pb.class, new Intent()));
@@ -143,10 +141,8 @@ public class MeterBooksJobTest extends ServerTestBase {
         assertEquals(2, rv.getAdapter().getItemCount());
         waitFor("the row to show it", () -> text(rv.getChildAt(0), R.id.tv_count).equals("抄表统计:  1/3"));
 
-        // another reader's token: the server lists none of these books for it
-        String reply = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl()
-                + "/work/api/UserApi/YQAPPGetToken?UserName=lisi&Password=123456&UID=device-2").build()).execute().body().string();
-        PrefUtils.putString("token", new JSONObject(new JSONObject(reply).getString("JsonData")).getString("Token"));
+        // the office hands book B001 to another reader
+        ServerData.set(server, "books", "B001", "userName", "lisi");
         rv.getChildAt(0).findViewById(R.id.iv_download).performClick();
         answer("重新下载表册会覆盖本地所有数据", true);
         waitFor("the row to go", () -> rv.getAdapter().getItemCount() == 1);

@@ -254,7 +254,7 @@ public class ReadMeterJobTest extends ServerTestBase {
     public void refusedCardUploadKeepsTheReadingToUpload() {
         download(MeterBookListActivity_kb.class, MeterBean_kb.class, 2);
         // the office raised M3002's start reading from 150 to 400 after the download
-        ServerData.setMeter(server, "M3002", "lastMeterReadNum", 400);
+        ServerData.set(server, "meters", "M3002", "lastMeterReadNum", "400");
         ReadMeterActivity_kb read = openMeter(ReadMeterActivity_kb.class, "K001", 1, "");
         type(read, R.id.et_used, "320");
         assertEquals("止度不能小于起度", toastAfter(read, R.id.btn_upload));

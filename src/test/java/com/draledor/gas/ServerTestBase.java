@@ -18,7 +18,6 @@ import com.draledor.gas.check.utils.PrefUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -44,28 +43,25 @@ public abstract class ServerTestBase {
     protected static GasServer server;
 
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void realSpinners() {
         // a spinner tells its listener of a selection after layout, as on a device, not inside setSelection
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        server = GasServer.start(0);
     }
 
-    /** Lets replies still on their way land in this test, not on the next test's main looper. */
+    /** Lets replies still on their way land in this test, not on the next test's main looper; then stops the server. */
     @After
     public void drainReplies() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             idle();
             Thread.sleep(20);
         }
-    }
-
-    @AfterClass
-    public static void stopServer() {
         server.stop();
     }
 
+    /** Each test gets a server with the seed data as it was. */
     @Before
     public void pointAtServer() throws Exception {
+        server = GasServer.start(0);
         // screens of earlier tests stay subscribed to the static EventBus: each test gets a fresh one
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);

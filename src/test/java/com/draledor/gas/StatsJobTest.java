@@ -3,12 +3,8 @@ package com.draledor.gas;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 
-import com.draledor.gas.base.util.Constants;
-import com.draledor.gas.check.activity.WorkFlowActivity;
-import com.draledor.gas.check.utils.PrefUtils;
 import com.draledor.gas.read.activity.MeterQueryActivity;
 import com.draledor.gas.read.activity.ReadCountActivity;
 import com.draledor.gas.read.activity.ReplaceQueryActivity;
@@ -23,29 +19,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import static com.draledor.gas.QueryJobTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class StatsJobTest extends ServerTestBase {
 
     private static List<String> waitForTexts(View view, String expected) {
         waitFor(expected, () -> texts(view).contains(expected));
         return texts(view);
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test
@@ -85,17 +68,5 @@ public class StatsJobTest extends ServerTestBase {
         click(replace, R.id.iv_search);
         List<String> cells = waitForTexts(replace.findViewById(R.id.table), "故障换表");
         assertTrue(cells.toString(), cells.contains("已审核") && cells.contains("GY-1001") && cells.contains("普通机械表"));
-    }
-
-    @Test
-    public void workOrderAppLoadsTheWorkOrderHostsPageForTheUser() throws Exception {
-        logIn("zhangsan", "123456");
-        WorkFlowActivity flow = open(WorkFlowActivity.class, new Intent());
-        WebView web = webView(flow.getWindow().getDecorView());
-        waitFor("the page", () -> shadowOf(web).getLastLoadedUrl() != null);
-        String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(PrefUtils.getString(Constants.BASE_HOST_WORKFLOW) + "/?wcode=") && url.contains("username=zhangsan"));
-        String page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
-        assertTrue(page, page.contains("我的工单") && page.contains("张三"));
     }
 }

@@ -49,7 +49,7 @@ public class AMapLocationClient {
 
     private final Runnable timeout = () -> {
         stopLocation();
-        deliver(new AMapLocation(4, "定位超时，未获取到位置"));
+        deliver(new AMapLocation(4)); // 定位超时，未获取到位置
     };
 
     public AMapLocationClient(Context context) throws Exception {
@@ -71,7 +71,7 @@ public class AMapLocationClient {
     public void startLocation() {
         if (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            handler.post(() -> deliver(new AMapLocation(12, "缺少定位权限")));
+            handler.post(() -> deliver(new AMapLocation(12))); // 缺少定位权限
             return;
         }
         lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -87,7 +87,7 @@ public class AMapLocationClient {
             final AMapLocation fix = new AMapLocation(best);
             handler.post(() -> deliver(fix));
         } else if (providers.isEmpty()) {
-            handler.post(() -> deliver(new AMapLocation(13, "定位服务未开启")));
+            handler.post(() -> deliver(new AMapLocation(13))); // 定位服务未开启
         } else {
             requesting = true;
             for (String p : providers) {

@@ -1,3 +1,4 @@
+// Stand-in for SmartTable's column annotation: the field is a column titled name, placed by id.
 package com.bin.david.form.annotation;
 
 import java.lang.annotation.ElementType;
@@ -5,7 +6,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Stand-in for SmartTable's column annotation: the field is a column titled name, placed by id. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface SmartColumn {

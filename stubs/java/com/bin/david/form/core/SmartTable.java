@@ -1,3 +1,6 @@
+// Stand-in for SmartTable's table view: the title, the column titles and one row of TextViews per
+// bean, cells of a column sharing one width. A tap on a cell calls its column's
+// OnColumnItemClickListener with the cell's text and value and the row's index in the data list.
 package com.bin.david.form.core;
 
 import android.content.Context;
@@ -26,11 +29,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-/**
- * Stand-in for SmartTable's table view: the title, the column titles and one row of TextViews per
- * bean, cells of a column sharing one width. A tap on a cell calls its column's
- * OnColumnItemClickListener with the cell's text and value and the row's index in the data list.
- */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class SmartTable<T> extends HorizontalScrollView {
     private static final int WRAP = ViewGroup.LayoutParams.WRAP_CONTENT;

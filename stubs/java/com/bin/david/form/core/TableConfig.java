@@ -1,8 +1,8 @@
+// Stand-in for SmartTable's display settings; a style left unset keeps the TextView's own look.
 package com.bin.david.form.core;
 
 import com.bin.david.form.data.style.FontStyle;
 
-/** Stand-in for SmartTable's display settings; a style left unset keeps the TextView's own look. */
 public class TableConfig {
     FontStyle contentStyle;
     FontStyle countStyle;

@@ -46,6 +46,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.litepal.LitePal;
 
@@ -56,6 +58,8 @@ public class CheckPlanActivity extends BaseActivity {
 
     private List<CheckPlanBean> list = new ArrayList<>();
     private List<CheckPlanBean> list_plan = new ArrayList<>();
+    // one worker refills list at a time: the onResume load and the load after a save would mix rows
+    private static final ExecutorService listLoader = Executors.newSingleThreadExecutor();
     private CheckPlanAdapter adapter;
     @BindView(R.id.iv_left)
     ImageButton ivLeft;
@@ -111,12 +115,12 @@ public class CheckPlanActivity extends BaseActivity {
         updateUIData();
     } 
     /**
-     * This runs on a worker thread, and list is refilled there. The adapter is only notified later
-     * through handler message 1 on the UI thread.
+     * This runs on the one loader thread, a load at a time, and list is refilled there. The
+     * adapter is only notified later through handler message 1 on the UI thread.
      */
     private void updateUIData() {
         //先查询sql 中的数据
-        new Thread(new Runnable() {
+        listLoader.execute(new Runnable() {
             @Override
             public void run() {
                 //先关联详单，如果详单为空，就删除
@@ -138,7 +142,7 @@ public class CheckPlanActivity extends BaseActivity {
                 doSortList();
                 handler.sendEmptyMessage(1);
             }
-        }).start();
+        });
     }
 
     private void doSortList() {

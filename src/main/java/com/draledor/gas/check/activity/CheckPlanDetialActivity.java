@@ -16,6 +16,7 @@ import com.draledor.gas.check.adapter.BaseAdapter;
 import com.draledor.gas.check.adapter.CheckPlanDetailAdapter;
 import com.draledor.gas.check.bean.CustomerBean;
 import com.draledor.gas.check.bean.PlanDetailBean;
+import com.draledor.gas.check.service.UploadLocationService;
 import com.draledor.gas.check.utils.PrefUtils;
 import com.draledor.gas.check.views.MyLinearLayoutManager;
 
@@ -57,6 +58,7 @@ public class CheckPlanDetialActivity extends BaseActivity {
                 PrefUtils.putString("plan_detail_code", customer.getPlan_detail_code());
                 PrefUtils.putString("customer_code", customer.getCode());
                 PrefUtils.putString("customer_station_name", customer.getStation_name());
+                startService(new Intent(CheckPlanDetialActivity.this, UploadLocationService.class));
                 startActivity(new Intent(CheckPlanDetialActivity.this, SecurityTaskStartActivity.class));
             }
         });

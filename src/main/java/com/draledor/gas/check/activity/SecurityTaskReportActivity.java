@@ -71,8 +71,8 @@ public class SecurityTaskReportActivity extends BaseActivity {
      * decides which message the user sees.
      */
     private boolean checked_img() {
-        // When the visit is marked as a refused signature or an inability to write, nothing is
-        // checked.
+        // When the visit is marked as a refused signature or an inability to write, the signature
+        // photo is skipped, but all the later photo checks still apply.
         if ("拒绝签字".equals(getIntent().getStringExtra(Constants.VISIT_NAME))
         || "不会写字".equals(getIntent().getStringExtra(Constants.VISIT_NAME))) {
             //拒绝签字或不会写字时不检查图片

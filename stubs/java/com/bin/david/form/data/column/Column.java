@@ -1,3 +1,4 @@
+// Stand-in for SmartTable's column: a title and the row bean's field (or getter) it shows.
 package com.bin.david.form.data.column;
 
 import com.bin.david.form.listener.OnColumnItemClickListener;
@@ -5,7 +6,6 @@ import com.bin.david.form.listener.OnColumnItemClickListener;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-/** Stand-in for SmartTable's column: a title and the row bean's field (or getter) it shows. */
 public class Column<T> {
     private final String columnName;
     private final String fieldName;

@@ -1,6 +1,6 @@
+// Stand-in for SmartTable's text style: size in pixels and colour.
 package com.bin.david.form.data.style;
 
-/** Stand-in for SmartTable's text style: size in pixels and colour. */
 public class FontStyle {
     private final int textSize;
     private final int textColor;

@@ -1,3 +1,5 @@
+// Stand-in for SmartTable's table data: a title, the row beans (the caller's own list) and the
+// columns.
 package com.bin.david.form.data.table;
 
 import com.bin.david.form.data.column.Column;
@@ -5,7 +7,6 @@ import com.bin.david.form.data.column.Column;
 import java.util.Arrays;
 import java.util.List;
 
-/** Stand-in for SmartTable's table data: a title, the row beans (the caller's own list) and the columns. */
 public class TableData<T> {
     private final String tableName;
     private final List<T> t;
