@@ -52,7 +52,8 @@ public class LocationPushJobTest extends ServerTestBase {
         return null;
     }
 
-    private static UploadLocationService locate(boolean permitted) {
+    /** Runs the location service for the intent that started it (null: a plain start) and gives it a GPS fix. */
+    static UploadLocationService locate(boolean permitted, Intent start) {
         Application app = RuntimeEnvironment.getApplication();
         if (permitted) {
             Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -62,7 +63,7 @@ public class LocationPushJobTest extends ServerTestBase {
         ShadowLocationManager lm = Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         lm.setLocationEnabled(true);
         lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        UploadLocationService service = Robolectric.buildService(UploadLocationService.class).create().startCommand(0, 1).get();
+        UploadLocationService service = Robolectric.buildService(UploadLocationService.class, start).create().startCommand(0, 1).get();
         idle();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.2815);
@@ -75,7 +76,7 @@ public class LocationPushJobTest extends ServerTestBase {
 
     @Test
     public void fixIsStoredForTheVisitAndTheServiceStops() {
-        UploadLocationService service = locate(true);
+        UploadLocationService service = locate(true, null);
         assertEquals("30.2815", PrefUtils.getString("lat"));
         assertEquals("120.1617", PrefUtils.getString("lng"));
         assertTrue(Shadows.shadowOf(service).isStoppedBySelf());
@@ -85,7 +86,7 @@ public class LocationPushJobTest extends ServerTestBase {
     public void failedFixKeepsTheLastPositionAndStillStops() {
         PrefUtils.putString("lat", "30.1");
         PrefUtils.putString("lng", "120.1");
-        UploadLocationService service = locate(false);
+        UploadLocationService service = locate(false, null);
         assertEquals("30.1", PrefUtils.getString("lat"));
         assertEquals("120.1", PrefUtils.getString("lng"));
         assertTrue(Shadows.shadowOf(service).isStoppedBySelf());

@@ -1,11 +1,6 @@
 package com.draledor.gas;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -25,11 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.litepal.LitePal;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLocationManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,22 +47,11 @@ public class VisitJobTest extends ServerTestBase {
 
     @Test
     public void anAbsentCustomersVisitIsUploadedWithItsPhotoAndLocation() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        ShadowLocationManager lm = Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
-        lm.setLocationEnabled(true);
-        lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         SecurityTaskStartActivity visit = CheckVisit.startVisit("P2024001", "P2024001-01");
         Intent locate = startedService(UploadLocationService.class);
         assertTrue("the plan's row started the location fix", locate != null);
-        Robolectric.buildService(UploadLocationService.class, locate).create().startCommand(0, 1);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.2785);
-        fix.setLongitude(120.1655);
-        fix.setTime(System.currentTimeMillis());
-        lm.simulateLocation(fix);
-        idle();
-        assertEquals("30.2785", PrefUtils.getString("lat"));
+        LocationPushJobTest.locate(true, locate);
+        assertEquals("30.2815", PrefUtils.getString("lat"));
 
         CheckVisit.choose(visit, "无人在家");
         assertEquals(View.VISIBLE, visit.findViewById(R.id.ll_pic).getVisibility());
@@ -87,7 +67,7 @@ public class VisitJobTest extends ServerTestBase {
         assertEquals("敲门无人应答", sent.getRemark());
         assertEquals("1", sent.getInterrupt_count());
         double lat = sent.getCustomer().getLatitude();
-        assertTrue("WGS-84 of the fix: " + lat, lat != 30.2785 && Math.abs(lat - 30.2785) < 0.01);
+        assertTrue("WGS-84 of the fix: " + lat, lat != 30.2815 && Math.abs(lat - 30.2815) < 0.01);
         assertEquals("1", detail("P2024001-01").getInterrupt_count());
         assertEquals(0, LitePal.where("plan_detail_code = ?", "P2024001-01").count(MyLocalMedia.class));
     }

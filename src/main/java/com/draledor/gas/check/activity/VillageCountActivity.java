@@ -18,8 +18,6 @@ import com.draledor.gas.base.util.Constants;
 import com.draledor.gas.check.net.CheckUris;
 import com.draledor.gas.check.utils.PrefUtils;
 
-import dmax.dialog.SpotsDialog;
-
 /**
  * 安检统计：按安检员显示区域安检统计网页。
  */
@@ -30,7 +28,6 @@ public class VillageCountActivity extends BaseActivity {
     TextView tvTitle;
     @BindView(R.id.webview_rural)
     WebView webView;
-    private SpotsDialog mDialog;
 
     @Override
     public void setContent() {
@@ -51,18 +48,13 @@ public class VillageCountActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                if (mDialog == null) {
-                    mDialog = new SpotsDialog(VillageCountActivity.this, "loading....");
-                }
-                mDialog.show();
+                showLoading();
                 super.onPageStarted(view, url, favicon);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (mDialog != null) {
-                    mDialog.dismiss();
-                }
+                dismissLoading();
                 super.onPageFinished(view, url);
             }
         });

@@ -1,12 +1,8 @@
 package com.draledor.gas.check.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
+import com.draledor.gas.base.adapter.TextSpinnerAdapter;
 import com.draledor.gas.check.bean.CheckDictionaryBean;
 
 import java.util.List;
@@ -14,44 +10,14 @@ import java.util.List;
 /**
  * Spinner adapter over dictionary entries: each row shows the entry's name, getItem returns the entry.
  */
-public class SpinnerBeanAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<CheckDictionaryBean> list;
+public class SpinnerBeanAdapter extends TextSpinnerAdapter<CheckDictionaryBean> {
 
     public SpinnerBeanAdapter(Context context, List<CheckDictionaryBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public CheckDictionaryBean getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        return getRow(position, convertView, parent, android.R.layout.simple_spinner_item);
-    }
-
-    @Override
-    public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        return getRow(position, convertView, parent, android.R.layout.simple_spinner_dropdown_item);
-    }
-
-    private View getRow(int position, View convertView, ViewGroup parent, int layout) {
-        TextView tv = (TextView) (convertView != null ? convertView : LayoutInflater.from(context).inflate(layout, parent, false));
-        tv.setText(list.get(position).getName());
-        return tv;
+    protected String text(CheckDictionaryBean item) {
+        return item.getName();
     }
 }

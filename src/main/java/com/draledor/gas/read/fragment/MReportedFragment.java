@@ -1,6 +1,7 @@
 package com.draledor.gas.read.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +17,15 @@ import com.draledor.gas.R;
 import com.draledor.gas.check.views.MyLinearLayoutManager;
 import com.draledor.gas.read.adapter.BaseAdapter;
 import com.draledor.gas.read.adapter.MeterQueryAdapter;
+import com.draledor.gas.read.bean.CustomerBean_pb;
+import com.draledor.gas.read.bean.DictInfoBean_cbqk;
+import com.draledor.gas.read.bean.MeterBean_pb;
 import com.draledor.gas.read.bean.MeterQueryBean;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.litepal.LitePal;
 
 /**
  * List page for query results, backed by a RecyclerView bound through ButterKnife.
@@ -35,7 +41,7 @@ public class MReportedFragment extends Fragment {
      * rows.
      */
     List<MeterQueryBean.DataBean> dataBeanList = new ArrayList<>();
-    private String mTitle;
+    String mTitle;
 
     /**
      * The title is stored directly on the instance rather than in the arguments Bundle, so it is
@@ -78,10 +84,43 @@ public class MReportedFragment extends Fragment {
     }
 
     /**
-     * Adds the local meters whose readings were uploaded.
+     * The local meters this tab lists, as a condition and its value: those whose readings were
+     * uploaded.
+     */
+    String[] condition() {
+        return new String[]{"localStatus = ?", "2"};
+    }
+
+    /**
+     * Adds a row for each local 普表 meter that matches the condition.
      */
     private void initData() {
-        MRNoteportedFragment.fill(dataBeanList, "localStatus = ?", "2");
+        List<MeterBean_pb> meterList = LitePal.where(condition()).order("readMeterCode asc").find(MeterBean_pb.class);
+        for (MeterBean_pb meter : meterList) {
+            MeterQueryBean.DataBean dataBean = new MeterQueryBean.DataBean();
+            dataBean.setMeterCode(meter.getCode());
+            dataBean.setReadMeterCode(meter.getReadMeterCode());
+            dataBean.setDate(meter.getReadMeterDate());
+            CustomerBean_pb customer = LitePal.where("code = ?", meter.getCustomerCode()).findFirst(CustomerBean_pb.class);
+            if (customer != null) {
+                dataBean.setCustomerName(customer.getName());
+                dataBean.setAddress(customer.getAddress());
+            }
+            dataBean.setLastMeterReadNum(meter.getLastMeterReadNum() + "");
+            dataBean.setThisMeterReadNum(meter.getThisMeterReadNum() + "");
+            String readMeterCase = meter.getReadMeterCase();
+            if (!TextUtils.isEmpty(readMeterCase)) {
+                DictInfoBean_cbqk cbqk = LitePal.where("code = ?", readMeterCase).findFirst(DictInfoBean_cbqk.class);
+                readMeterCase = cbqk != null ? cbqk.getValue() : readMeterCase;
+            }
+            dataBean.setReadMeterCase(readMeterCase);
+            dataBean.setReadMeterState(meter.getReadMeterState());
+            dataBean.setBalance(meter.getBalance() + "");
+            dataBean.setArrears(meter.getArrears() + "");
+            dataBean.setDosage(meter.getDosage() + "");
+            dataBean.setMoney(meter.getMoney() + "");
+            dataBeanList.add(dataBean);
+        }
     }
 
     private void initRv() {
