@@ -77,8 +77,9 @@ public class LocationPushJobTest extends ServerTestBase {
     @Test
     public void fixIsStoredForTheVisitAndTheServiceStops() {
         UploadLocationService service = locate(true, null);
-        assertEquals("30.2815", PrefUtils.getString("lat"));
-        assertEquals("120.1617", PrefUtils.getString("lng"));
+        // GCJ-02 of the GPS fix 30.2815, 120.1617, as the location SDK gives it
+        assertEquals(30.27916, Double.parseDouble(PrefUtils.getString("lat")), 1e-5);
+        assertEquals(120.16638, Double.parseDouble(PrefUtils.getString("lng")), 1e-5);
         assertTrue(Shadows.shadowOf(service).isStoppedBySelf());
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,10 +45,11 @@ public class MineJobTest extends ServerTestBase {
         return main;
     }
 
-    private static LoginActivity readLogin(Intent intent, String name, String password) {
+    private static LoginActivity readLogin(Intent intent, String name, String password, boolean remember) {
         LoginActivity login = open(LoginActivity.class, intent);
         ((EditText) login.findViewById(R.id.et_name)).setText(name);
         ((EditText) login.findViewById(R.id.et_pass)).setText(password);
+        ((CheckBox) login.findViewById(R.id.ck_remeber_pwd)).setChecked(remember);
         click(login, R.id.btn_login);
         return login;
     }
@@ -98,15 +100,18 @@ public class MineJobTest extends ServerTestBase {
 
         // another device may log in without a forced login once the account is released
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-2");
-        LoginActivity login = readLogin(exit, "wangwu", "888888");
+        LoginActivity login = readLogin(exit, "wangwu", "888888", true);
         waitForStarted(login, MainActivity.class);
+        // the launcher's login shows the password the read login remembered
+        EditText pass = open(com.draledor.gas.base.activity.LoginActivity.class, new Intent()).findViewById(R.id.et_pass);
+        assertEquals("888888", pass.getText().toString());
     }
 
     @Test
     public void readLoginForcesTheLoginOfAnAccountInUseElsewhereAfterAConfirm() {
         logIn("lisi", "123456");
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-2");
-        LoginActivity login = readLogin(new Intent(), "lisi", "123456");
+        LoginActivity login = readLogin(new Intent(), "lisi", "123456", false);
         answer("其他终端上线", true);
         waitForStarted(login, MainActivity.class);
     }

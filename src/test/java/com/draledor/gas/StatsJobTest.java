@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.draledor.gas.read.activity.MeterQueryActivity;
 import com.draledor.gas.read.activity.ReadCountActivity;
 import com.draledor.gas.read.activity.ReplaceQueryActivity;
@@ -39,6 +41,10 @@ public class StatsJobTest extends ServerTestBase {
         assertTrue(cells.toString(), cells.contains("33.33%") && cells.contains("50.00%") && cells.contains("K001"));
     }
 
+    private static int rowCount(View tab) {
+        return ((RecyclerView) tab.findViewById(R.id.rv)).getAdapter().getItemCount();
+    }
+
     @Test
     public void reportedTabListsUploadedMetersAndUnreportedTheOnesOnlyEntered() {
         Gson gson = new Gson();
@@ -46,14 +52,18 @@ public class StatsJobTest extends ServerTestBase {
         gson.fromJson("{code:'C2001',bookCode:'B002',name:'周四'}", CustomerBean_pb.class).save();
         gson.fromJson("{code:'M2001',customerCode:'C2001',readMeterState:'已录入',localStatus:'1',readMeterCase:'20'}", MeterBean_pb.class).save();
         gson.fromJson("{code:'M2002',customerCode:'C2001',readMeterState:'已提交',localStatus:'2'}", MeterBean_pb.class).save();
+        // an upload the server refused: the app stores localStatus 2 and keeps 已录入
+        gson.fromJson("{code:'M2003',customerCode:'C2001',readMeterState:'已录入',localStatus:'2'}", MeterBean_pb.class).save();
         MeterQueryActivity query = open(MeterQueryActivity.class, new Intent());
         ViewGroup tabs = query.findViewById(R.id.fl_change);
         List<String> rows = waitForTexts(tabs.getChildAt(0), "表计编号:M2002");
         assertTrue(rows.toString(), rows.contains("用户名称:周四") && !rows.contains("表计编号:M2001"));
+        assertEquals("M2002 alone, not the refused M2003", 1, rowCount(tabs.getChildAt(0)));
         ((SegmentTabLayout) query.findViewById(R.id.tablayout)).setCurrentTab(1);
         waitFor("the 未上报 tab", () -> tabs.getChildCount() == 2);
         rows = waitForTexts(tabs.getChildAt(1), "表计编号:M2001");
         assertTrue(rows.toString(), rows.contains("用户名称:周四") && rows.contains("抄表情况:估抄"));
+        assertEquals("M2001 and the refused M2003", 2, rowCount(tabs.getChildAt(1)));
         assertFalse(rows.contains("表计编号:M2002"));
     }
 

@@ -14,7 +14,6 @@ import com.draledor.gas.check.bean.CheckDictionaryBean;
 import com.draledor.gas.check.bean.CustomerBean;
 import com.draledor.gas.check.bean.PlanDetailBean;
 import com.draledor.gas.check.service.UploadLocationService;
-import com.draledor.gas.check.utils.PrefUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +50,6 @@ public class VisitJobTest extends ServerTestBase {
         Intent locate = startedService(UploadLocationService.class);
         assertTrue("the plan's row started the location fix", locate != null);
         LocationPushJobTest.locate(true, locate);
-        assertEquals("30.2815", PrefUtils.getString("lat"));
 
         CheckVisit.choose(visit, "无人在家");
         assertEquals(View.VISIBLE, visit.findViewById(R.id.ll_pic).getVisibility());
@@ -66,8 +64,8 @@ public class VisitJobTest extends ServerTestBase {
         assertEquals("20", sent.getVisit_code());
         assertEquals("敲门无人应答", sent.getRemark());
         assertEquals("1", sent.getInterrupt_count());
-        double lat = sent.getCustomer().getLatitude();
-        assertTrue("WGS-84 of the fix: " + lat, lat != 30.2815 && Math.abs(lat - 30.2815) < 0.01);
+        assertEquals("the GPS fix", 30.2815, sent.getCustomer().getLatitude(), 1e-4);
+        assertEquals("the GPS fix", 120.1617, sent.getCustomer().getLongitude(), 1e-4);
         assertEquals("1", detail("P2024001-01").getInterrupt_count());
         assertEquals(0, LitePal.where("plan_detail_code = ?", "P2024001-01").count(MyLocalMedia.class));
     }

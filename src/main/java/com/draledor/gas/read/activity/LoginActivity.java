@@ -265,9 +265,9 @@ public class LoginActivity extends BaseActivity {
         Log.i("info", "token received");
         PrefUtils.putString("token", token);
         PrefUtils.putString("user_name", etName.getText().toString()); //设置  用户名
-        PrefUtils.putString("pass_word", ckRemeberPwd.isChecked() ? etPass.getText().toString() : ""); //设置  密码随记住一致
-        PrefUtils.putBoolean("remember_pwd", ckRemeberPwd.isChecked()); //设置是否记住密码
-        PrefUtils.putBoolean("auto_login", ckAutoLogin.isChecked()); //设置是否自动登录
+        PrefUtils.putString(Constants.PASSWORD, ckRemeberPwd.isChecked() ? etPass.getText().toString() : ""); //设置  密码随记住一致
+        PrefUtils.putBoolean("AUTO_SAVEPASS", ckRemeberPwd.isChecked()); //设置是否记住密码
+        PrefUtils.putBoolean("AUTO_ISCHECK", ckAutoLogin.isChecked()); //设置是否自动登录
     }
 
     /**
@@ -304,11 +304,11 @@ public class LoginActivity extends BaseActivity {
         etName.setText(PrefUtils.getString("user_name"));
         etName.setSelection(etName.getText().length());
 
-        if (PrefUtils.getBoolean("remember_pwd", false)) {
+        if (PrefUtils.getBoolean("AUTO_SAVEPASS", false)) {
             ckRemeberPwd.setChecked(true);
-            etPass.setText(PrefUtils.getString("pass_word"));
+            etPass.setText(PrefUtils.getString(Constants.PASSWORD));
         }
-        if (PrefUtils.getBoolean("auto_login", false)) {
+        if (PrefUtils.getBoolean("AUTO_ISCHECK", false)) {
             ckAutoLogin.setChecked(true);
             if (getIntent().hasExtra(Constants.IS_EXIT)) {
                 // 不做任何处理

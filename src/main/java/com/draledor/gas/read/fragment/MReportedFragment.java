@@ -84,11 +84,11 @@ public class MReportedFragment extends Fragment {
     }
 
     /**
-     * The local meters this tab lists, as a condition and its value: those whose readings were
-     * uploaded.
+     * The local meters this tab lists, as a condition and its values: those whose readings were
+     * uploaded and taken (a refused upload also stores localStatus 2 but stays 已录入).
      */
     String[] condition() {
-        return new String[]{"localStatus = ?", "2"};
+        return new String[]{"localStatus = ? and readMeterState != ?", "2", "已录入"};
     }
 
     /**
