@@ -1,18 +1,25 @@
 package com.draledor.gas;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.draledor.gas.base.activity.LoginActivity;
 import com.draledor.gas.base.activity.MainActivity;
+import com.draledor.gas.base.util.Constants;
+import com.draledor.gas.check.net.RestClient;
 import com.draledor.gas.check.utils.PrefUtils;
 import com.draledor.gas.read.bean.MeterBean_pb;
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.litepal.LitePal;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +70,37 @@ public class LoginJobTest extends ServerTestBase {
     public void autoLoginOpensTheMainScreenWithoutATap() {
         loginWith(true, true);
         waitForStarted(open(LoginActivity.class, new Intent()), MainActivity.class);
+    }
+
+    @Test
+    public void autoLoginWithoutARememberedPasswordLogsInAsWell() {
+        loginWith(false, true);
+        waitForStarted(open(LoginActivity.class, new Intent()), MainActivity.class);
+    }
+
+    @Test
+    public void anErrorStatusFromTheLoginCheckClosesTheLoadingDialog() throws Exception {
+        // the check host set to a server that answers every request with a gateway error
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(502, -1);
+            exchange.close();
+        });
+        gateway.start();
+        try {
+            PrefUtils.putString(Constants.BASE_HOST, "http://127.0.0.1:" + gateway.getAddress().getPort());
+            RestClient.setRestService();
+            LoginActivity activity = open(LoginActivity.class, new Intent());
+            Dialog loading = ShadowDialog.getLatestDialog();
+            waitFor("the version check", () -> !loading.isShowing());
+            ((EditText) activity.findViewById(R.id.et_name)).setText("zhangsan");
+            ((EditText) activity.findViewById(R.id.et_pass)).setText("123456");
+            activity.findViewById(R.id.btn_login).performClick();
+            assertTrue(loading.isShowing());
+            waitFor("the loading dialog to close", () -> !loading.isShowing());
+        } finally {
+            gateway.stop(0);
+        }
     }
 
     @Test

@@ -134,7 +134,8 @@ public class LoginActivity extends BaseActivity {
                     Settings.Secure.ANDROID_ID);
         } else {
             TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-            if (telephonyManager.getDeviceId() != null) {
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_PHONE_STATE)
+                    && telephonyManager.getDeviceId() != null) {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     deviceId = telephonyManager.getImei();
                 } else {
@@ -232,6 +233,8 @@ public class LoginActivity extends BaseActivity {
             } else {
                 doUpdate(appVersionName, appVersionCode, appDownloadUrl);
             }
+        } else {
+            doUpdate(appVersionName, appVersionCode, appDownloadUrl);
         }
     }
 
@@ -385,6 +388,8 @@ public class LoginActivity extends BaseActivity {
                         ToastUtils.showToast(MApplication.getContext(), response.body().getMessage());
                         dismissLoading();
                     }
+                } else {
+                    dismissLoading();
                 }
             }
 
@@ -416,7 +421,10 @@ public class LoginActivity extends BaseActivity {
             PrefUtils.putBoolean("AUTO_SAVEPASS", true);
         } else {
             PrefUtils.putBoolean("AUTO_SAVEPASS", false);
-            PrefUtils.putString("password", "");
+            // auto login logs in with the stored password next time: it stays while that is ticked
+            if (!ckAutoLogin.isChecked()) {
+                PrefUtils.putString("password", "");
+            }
         }
     }
 

@@ -74,6 +74,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -142,6 +144,8 @@ public class HomeFragment extends Fragment {
     private boolean fileread;
     private Unbinder unbinder;
     private List<TableCountBean> listTable = new ArrayList<>();//集合类对象
+    // one recount at a time: two at once would both append to the cleared list
+    private static final ExecutorService tableLoader = Executors.newSingleThreadExecutor();
     private Column<String> meterType;
     private Column<String> bookCode;
     private Column<Integer> shouldCount;
@@ -254,7 +258,7 @@ public class HomeFragment extends Fragment {
 
     /**
      * Does nothing before the views are bound. Clears the rows on the calling thread, then
-     * recounts from the local database on a new thread, so the table is briefly empty.
+     * recounts from the local database on the loader thread, so the table is briefly empty.
      */
     public void updateTableData() {
         if (table == null) {
@@ -265,10 +269,14 @@ public class HomeFragment extends Fragment {
         Runnable networkTask = new Runnable() {
             @Override
             public void run() {
+                // a recount queued behind another starts from an empty list too
+                synchronized (listTable) {
+                    listTable.clear();
+                }
                 initTableAndData();
             }
         };
-        new Thread(networkTask).start();
+        tableLoader.execute(networkTask);
     }
 
     /**
@@ -495,7 +503,7 @@ public class HomeFragment extends Fragment {
                 DictInfoBean_bcdyy bcdyy = new DictInfoBean_bcdyy();
                 bcdyy.setCode("");
                 bcdyy.setValue("请选择");
-                list_bcdyy.add(0, bcdyy);
+                if (list_bcdyy != null) list_bcdyy.add(0, bcdyy);
                 doSaveData2Sql_bcdyy(list_bcdyy);
             }
 

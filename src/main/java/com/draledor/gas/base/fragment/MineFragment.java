@@ -266,6 +266,8 @@ public class MineFragment extends Fragment {
             } else {
                 doUpdate(appVersionName, appVersionCode, appDownloadUrl);
             }
+        } else {
+            doUpdate(appVersionName, appVersionCode, appDownloadUrl);
         }
     }
 
@@ -321,11 +323,15 @@ public class MineFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id) {
-                        ToastUtils.showToast(getActivity(), e.toString() + ",网络连接错误");
+                        ToastUtils.showToast(MApplication.getContext(), e.toString() + ",网络连接错误");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        // the screen was left before the reply: there is no activity to go on from
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ExitLoginBean exitLoginBean = new Gson().fromJson(response, ExitLoginBean.class);
                         if ("true".equals(exitLoginBean.getSuccess())) {
                             ToastUtils.showToast(getActivity(), "已退出登录");

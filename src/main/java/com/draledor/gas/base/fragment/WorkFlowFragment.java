@@ -20,7 +20,6 @@ import com.draledor.gas.R;
 public class WorkFlowFragment extends Fragment {
 
     private String mTitle;
-    private static WorkFlowFragment workFlowFragment;
     private ProgressDialog pd;
     private Unbinder unbinder;
     @BindView(R.id.tv_left)
@@ -33,9 +32,7 @@ public class WorkFlowFragment extends Fragment {
     WebView webView;
 
     public static WorkFlowFragment getInstance(String title) {
-        if (workFlowFragment == null) {
-            workFlowFragment = new WorkFlowFragment();
-        }
+        WorkFlowFragment workFlowFragment = new WorkFlowFragment();
         workFlowFragment.mTitle = title;
         return workFlowFragment;
     }
@@ -65,5 +62,12 @@ public class WorkFlowFragment extends Fragment {
         }, 3000);
 
         tvTitle.setText(mTitle);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (pd.isShowing())
+            pd.dismiss();
     }
 }
