@@ -1,21 +1,28 @@
 package com.draledor.gas;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
+import android.telephony.TelephonyManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.draledor.gas.base.activity.LoginActivity;
 import com.draledor.gas.base.activity.MainActivity;
+import com.draledor.gas.base.util.Constants;
 import com.draledor.gas.check.utils.PrefUtils;
 import com.draledor.gas.read.bean.MeterBean_pb;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.litepal.LitePal;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LoginJobTest extends ServerTestBase {
 
@@ -77,5 +84,23 @@ public class LoginJobTest extends ServerTestBase {
         answer("切换账号", true);
         waitForStarted(activity, MainActivity.class);
         assertEquals(0, LitePal.count(MeterBean_pb.class));
+    }
+
+    @Test
+    public void readLoginOnAndroid7WithoutThePhonePermissionUsesTheAndroidId() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N);
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setReadPhoneStatePermission(false);
+        try {
+            com.draledor.gas.read.activity.LoginActivity login = open(com.draledor.gas.read.activity.LoginActivity.class, new Intent());
+            ((EditText) login.findViewById(R.id.et_name)).setText("zhangsan");
+            ((EditText) login.findViewById(R.id.et_pass)).setText("123456");
+            click(login, R.id.btn_login);
+            waitForStarted(login, MainActivity.class);
+            assertEquals("device-1", PrefUtils.getString(Constants.DEVICE_ID));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }

@@ -150,4 +150,17 @@ public class MeterBooksJobTest extends ServerTestBase {
         assertEquals("表册编号:  B002", text(rv.findViewHolderForAdapterPosition(0).itemView, R.id.tv_code));
         assertEquals(0, LitePal.count(MeterBean_pb.class));
     }
+
+    @Test
+    public void aBatchDownloadAgainReplacesTheRowsItFindsStored() {
+        logIn("zhangsan", "123456");
+        // 刘一 of book B001 also holds meter M2001 of book B002
+        ServerData.set(server, "meters", "M2001", "customerCode", "C1001");
+        PrefUtils.putString(Constants.SKIP_TYPE, Constants.TYPE_BJCB);
+        MeterBookListActivity_pb list = open(MeterBookListActivity_pb.class, new Intent());
+        download(list, MeterBean_pb.class, 5);
+        download(list, MeterBean_pb.class, 5);
+        assertEquals(4, LitePal.count(CustomerBean_pb.class));
+        assertEquals(5, LitePal.count(LadderBean.class));
+    }
 }

@@ -1,5 +1,6 @@
 package com.draledor.gas;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +20,13 @@ import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.ServerData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,6 +97,9 @@ public class QueryJobTest extends ServerTestBase {
         assertTrue(readings.toString(), readings.contains("出单") && readings.contains("已收费"));
         List<String> replacements = records(query, meter, R.id.btn_huanbiao);
         assertTrue(replacements.toString(), replacements.contains("故障换表") && replacements.contains("已审核"));
+        int old = replacements.indexOf("旧表止度");
+        assertEquals(List.of("旧表止度", "旧表余量", "新表类型", "新表型号", "新表表号", "新表表底", "换表原因", "换表日期",
+                "审核状态", "审核人", "审核时间", "审核意见"), replacements.subList(old, old + 12));
 
         QueryListActivity card = search(R.id.et_customer_code, "C3001");
         View cardMeter = firstMeter(card);
@@ -119,5 +126,19 @@ public class QueryJobTest extends ServerTestBase {
         customers.performItemClick(null, 1, 1);
         assertEquals("用户编号：C1002", text(firstMeter(query), R.id.tv_cus_code));
         assertFalse(popup[0].isShowing());
+    }
+
+    @Test
+    public void aMeterWithoutSomeCodesOrACustomerWithoutMetersIsShownWithoutThem() throws Exception {
+        logIn("zhangsan", "123456");
+        loadDictionaries();
+        ServerData.setQuery(server, "meters", "M1001", "ZXBZ", null);
+        assertEquals("在线标志：无", text(firstMeter(search(R.id.et_customer_code, "C1001")), R.id.tv_online_flag));
+
+        ServerData.noData(server, "/ShouFeiZJJ/api/AppApi/query", "type", "HB_SBZKS");
+        QueryListActivity query = search(R.id.et_customer_code, "C1002");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor("the meter query", () -> !loading.isShowing());
+        assertEquals(0, ((RecyclerView) query.findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draledor.gas.read.activity.MeterQueryActivity;
@@ -65,6 +67,13 @@ public class StatsJobTest extends ServerTestBase {
         assertTrue(rows.toString(), rows.contains("用户名称:周四") && rows.contains("抄表情况:估抄"));
         assertEquals("M2001 and the refused M2003", 2, rowCount(tabs.getChildAt(1)));
         assertFalse(rows.contains("表计编号:M2002"));
+
+        // the tab's view made anew, as on a return from the back stack, lists each meter once
+        FragmentManager fm = query.getSupportFragmentManager();
+        Fragment reported = fm.getFragments().get(0);
+        fm.beginTransaction().detach(reported).commitNow();
+        fm.beginTransaction().attach(reported).commitNow();
+        assertEquals(1, rowCount(reported.getView()));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.draledor.gas;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Build;
 import android.provider.Settings;
 
 import com.draledor.gas.base.activity.LoginActivity;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -63,5 +65,25 @@ public class VersionJobTest extends ServerTestBase {
         assertEquals("package:" + main.getPackageName(), settings.getDataString());
         shadowOf(main).receiveResult(settings, Activity.RESULT_OK, null);
         waitForStarted(main, UpdateAppActivity.class);
+    }
+
+    @Test
+    public void readLoginDownloadsBelowAndroid8AndAfterTheInstallSettingsAreLeft() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        try {
+            Activity old = open(com.draledor.gas.read.activity.LoginActivity.class, new Intent());
+            waitForStarted(old, UpdateAppActivity.class);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+
+        installAllowed(false);
+        Activity login = open(com.draledor.gas.read.activity.LoginActivity.class, new Intent());
+        answer("发现新版本", true);
+        Intent settings = waitForAction(login, Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
+        // the settings screen answers RESULT_CANCELED when the user goes back from it
+        shadowOf(login).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        waitForStarted(login, UpdateAppActivity.class);
     }
 }

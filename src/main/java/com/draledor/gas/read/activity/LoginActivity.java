@@ -366,7 +366,7 @@ public class LoginActivity extends BaseActivity {
             deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         } else {
             final TelephonyManager mTelephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-            if (mTelephony.getDeviceId() != null) {
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_PHONE_STATE) && mTelephony.getDeviceId() != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     deviceId = mTelephony.getImei();
                 } else {
@@ -445,6 +445,9 @@ public class LoginActivity extends BaseActivity {
                     }
                 }).setTitle("提示").show();
             }
+        } else {
+            //8.0以下安装apk无需申请权限
+            doUpdate(appVersionName,appVersionCode,appDownloadUrl);
         }
     }
 
@@ -454,7 +457,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 2) {
+        if (requestCode == 2) {
             doUpdate(appVersionName,appVersionCode,appDownloadUrl);
         }
     }

@@ -424,7 +424,9 @@ public class MainActivity_read extends BaseActivity {
                 DictInfoBean_bcdyy dbean = new DictInfoBean_bcdyy();
                 dbean.setCode("");
                 dbean.setValue("请选择");
-                list.add(0, dbean);
+                if (list != null) {
+                    list.add(0, dbean);
+                }
                 doSaveData2Sql_bcdyy(list);
             }
 

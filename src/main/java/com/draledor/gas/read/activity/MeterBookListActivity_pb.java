@@ -258,12 +258,13 @@ public class MeterBookListActivity_pb
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
                         if (confirm) {
-                            // Clears all book, customer and meter rows before re-downloading, as
-                            // the dialog warns. Ladder, charge and image rows are not cleared
-                            // here.
+                            // Clears all book, customer, meter and ladder rows before
+                            // re-downloading, as the dialog warns. Charge and image rows are not
+                            // cleared here.
                             LitePal.deleteAll(MeterBookInfoBean_pb.class);
                             LitePal.deleteAll(CustomerBean_pb.class);
                             LitePal.deleteAll(MeterBean_pb.class);
+                            LitePal.deleteAll(LadderBean.class);
                             dialog.dismiss();
                             if (fixedThreadPool == null) {
                                 // Keeps 5 core threads, with a queue of 50 waiting tasks. Only
@@ -363,10 +364,9 @@ public class MeterBookListActivity_pb
 
     private void doSaveKbMeter(List<MeterBookBean_pb> meterBookBeans) {
         for (int i = 0; i < meterBookBeans.size(); i++) {
-            // The customer code is checked against the code column of the book table, not the
-            // customer table. Only when that matches are the old customer, meter and ladder rows
-            // removed before the new ones are saved.
-            int count = LitePal.where("code = ?", meterBookBeans.get(i).getCustomer().getCode()).count(MeterBookInfoBean_pb.class);
+            // When the customer is already stored, its old customer row and this meter's old meter
+            // and ladder rows are removed before the new ones are saved.
+            int count = LitePal.where("code = ?", meterBookBeans.get(i).getCustomer().getCode()).count(CustomerBean_pb.class);
             if (count > 0) {//存在相同客户，更新
                 LitePal.deleteAll(CustomerBean_pb.class, "code = ?", meterBookBeans.get(i).getCustomer().getCode());
                 LitePal.deleteAll(MeterBean_pb.class, "code = ?", meterBookBeans.get(i).getMeter().getCode());

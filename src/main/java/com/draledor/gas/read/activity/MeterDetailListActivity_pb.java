@@ -91,9 +91,14 @@ public class MeterDetailListActivity_pb extends BaseActivity {
     private Handler handler = new Handler() {
         // Message codes: 1 refreshes and toasts the row count, 2 starts the network request, 3
         // refreshes without a toast, and 4 leaves edit mode before refreshing. The worker threads
-        // post here so the adapter is only touched on the main thread.
+        // post here so the adapter is only touched on the main thread. Rows sent along replace the
+        // list's rows here.
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.obj != null) {
+                list.clear();
+                list.addAll((List<MeterBookBean_pb>) msg.obj);
+            }
             if (msg.what == 1) {
                 dismissLoading();
                 ToastUtils.showToast(MeterDetailListActivity_pb.this, "共查询到" + list.size() + "条数据！");
@@ -216,8 +221,9 @@ public class MeterDetailListActivity_pb extends BaseActivity {
      * 查询工单下的所有抄表数据
      * */
     private void doSelectData() {
-        // The list is cleared first so that a reload replaces the rows instead of adding to them.
-        list.clear();
+        // The rows are built apart and sent to the handler, which replaces the list's rows on the
+        // main thread, so a reload never changes the list while the RecyclerView reads it.
+        ArrayList<MeterBookBean_pb> rows = new ArrayList<>();
         List<MeterBean_pb> meterList = null;
         // In 补抄 mode, only meters already marked '已录入' are shown, whatever status was passed in.
         if (Constants.TYPE_CBCX.equals(PrefUtils.getString(Constants.SKIP_TYPE))) {
@@ -226,7 +232,7 @@ public class MeterDetailListActivity_pb extends BaseActivity {
             if (meterList == null || meterList.size() == 0) {
                 // Message 4 also resets the edit controls, so an empty 补抄 list does not stay in
                 // edit mode.
-                handler.sendEmptyMessage(4);
+                handler.obtainMessage(4, rows).sendToTarget();
                 return;
             }
         } else {
@@ -258,11 +264,11 @@ public class MeterDetailListActivity_pb extends BaseActivity {
                     bean.setCustomer(customerList.get(0));
                 }
                 bean.setMeter(meterBean);
-                list.add(bean);
+                rows.add(bean);
             }
-            handler.sendEmptyMessage(1);
+            handler.obtainMessage(1, rows).sendToTarget();
         } else {
-            handler.sendEmptyMessage(3);
+            handler.obtainMessage(3, rows).sendToTarget();
         }
     }
 
@@ -431,18 +437,18 @@ public class MeterDetailListActivity_pb extends BaseActivity {
             JSONObject object = new JSONObject();
             object.put("token", PrefUtils.getString("token"));
             object.put("sign", "");
-            object.put("bookCode", list.get(0).getCustomer().getBookCode());
+            object.put("bookCode", list.get(0).getMeter().getBookCode());
             object.put("versionNumber", PrefUtils.getString(Constants.VERSION_NUMBER));
             JSONArray arr = new JSONArray();
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).isCheckSelect()) {
-                    CustomerBean_pb customer = list.get(i).getCustomer();
+                    CustomerBean_pb customer = list.get(i).getCustomer() != null ? list.get(i).getCustomer() : new CustomerBean_pb();
                     MeterBean_pb meter = list.get(i).getMeter();
                     JSONObject obj = new JSONObject();
                     obj.put("readMeterSid", meter.getReadMeterSid());
                     obj.put("meterCode", meter.getCode());
                     obj.put("readMeterCode", meter.getReadMeterCode());
-                    obj.put("customerCode", customer.getCode());
+                    obj.put("customerCode", meter.getCustomerCode());
                     obj.put("customerName", customer.getName());
                     obj.put("mobile", customer.getMobilePhone());
                     obj.put("lastMeterReadNum", meter.getLastMeterReadNum());

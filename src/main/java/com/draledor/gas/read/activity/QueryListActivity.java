@@ -215,8 +215,10 @@ public class QueryListActivity extends BaseActivity {
                         dismissLoading();
                         ArrayList<QueryBean_meter> list = response.body().getData();
                         // Rows are appended, so they build up until the next doSearch clears the
-                        // list.
-                        list_meter.addAll(list);
+                        // list. Null data adds none.
+                        if (null != list) {
+                            list_meter.addAll(list);
+                        }
                         adapter.notifyDataSetChanged();
                     }
 

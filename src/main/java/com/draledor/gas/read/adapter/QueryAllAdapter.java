@@ -102,15 +102,16 @@ public class QueryAllAdapter extends SimpleAdapter<QueryBean_meter> implements V
 
         // Each coded field is translated through the local dictionary table by code plus catalog.
         // When no row matches, or the code is absent, the label shows "无" instead of the raw code.
+        // An absent code is looked up as "", so null is never passed to the where clause.
         // Only the first match is used if duplicates exist.
-        List<DictInfoBean_common> list_sblx = LitePal.where("code = ? and catalogCode = ?", queryBean_meter.getSBLX(), "sblx").find(DictInfoBean_common.class);
+        List<DictInfoBean_common> list_sblx = LitePal.where("code = ? and catalogCode = ?", TextUtils.isEmpty(queryBean_meter.getSBLX()) ? "" : queryBean_meter.getSBLX(), "sblx").find(DictInfoBean_common.class);
         if (list_sblx != null && list_sblx.size() > 0) {
             viewHoder.getTextView(R.id.tv_meter_type).setText("表计类型：" + list_sblx.get(0).getValue());
         } else {
             viewHoder.getTextView(R.id.tv_meter_type).setText("表计类型：无");
         }
         viewHoder.getTextView(R.id.tv_meter_model).setText("表计型号：" + (TextUtils.isEmpty(queryBean_meter.getMI()) ? "无" : queryBean_meter.getMI()));
-        List<DictInfoBean_common> list_zxbz = LitePal.where("code = ? and catalogCode = ?", queryBean_meter.getZXBZ(), "zxbz").find(DictInfoBean_common.class);
+        List<DictInfoBean_common> list_zxbz = LitePal.where("code = ? and catalogCode = ?", TextUtils.isEmpty(queryBean_meter.getZXBZ()) ? "" : queryBean_meter.getZXBZ(), "zxbz").find(DictInfoBean_common.class);
         if (list_zxbz != null && list_zxbz.size() > 0) {
             viewHoder.getTextView(R.id.tv_online_flag).setText("在线标志：" + list_zxbz.get(0).getValue());
         } else {
@@ -120,28 +121,25 @@ public class QueryAllAdapter extends SimpleAdapter<QueryBean_meter> implements V
         viewHoder.getTextView(R.id.tv_cus_address).setText("用户地址：" + (TextUtils.isEmpty(queryBean_meter.getMP()) ? "无" : queryBean_meter.getMP()));
         // The catalog code here is "djkfl", which differs from the field name DJFL. Keep it as
         // written, since it must match the stored dictionary rows.
-        List<DictInfoBean_common> list_djfl = LitePal.where("code = ? and catalogCode = ?", queryBean_meter.getDJFL(), "djkfl").find(DictInfoBean_common.class);
+        List<DictInfoBean_common> list_djfl = LitePal.where("code = ? and catalogCode = ?", TextUtils.isEmpty(queryBean_meter.getDJFL()) ? "" : queryBean_meter.getDJFL(), "djkfl").find(DictInfoBean_common.class);
         if (list_djfl != null && list_djfl.size() > 0) {
             viewHoder.getTextView(R.id.tv_price_type).setText("单价分类：" + list_djfl.get(0).getValue());
         } else {
             viewHoder.getTextView(R.id.tv_price_type).setText("单价分类：无");
         }
-        List<DictInfoBean_common> list_cj = LitePal.where("code = ? and catalogCode = ?", queryBean_meter.getCJ(), "sbcj").find(DictInfoBean_common.class);
+        List<DictInfoBean_common> list_cj = LitePal.where("code = ? and catalogCode = ?", TextUtils.isEmpty(queryBean_meter.getCJ()) ? "" : queryBean_meter.getCJ(), "sbcj").find(DictInfoBean_common.class);
         if (list_cj != null && list_cj.size() > 0) {
             viewHoder.getTextView(R.id.tv_meter_vender).setText("表计厂家：" + list_cj.get(0).getValue());
         } else {
             viewHoder.getTextView(R.id.tv_meter_vender).setText("表计厂家：无");
         }
-        // This is the only lookup that turns an empty or null code into "" before querying. A
-        // missing position therefore searches for an empty code rather than passing null to the
-        // where clause.
         List<DictInfoBean_common> list_sbwz = LitePal.where("code = ? and catalogCode = ?", TextUtils.isEmpty(queryBean_meter.getSBWZ()) ? "" : queryBean_meter.getSBWZ(), "sbwz").find(DictInfoBean_common.class);
         if (list_sbwz != null && list_sbwz.size() > 0) {
             viewHoder.getTextView(R.id.tv_meter_position).setText("安装位置：" + list_sbwz.get(0).getValue());
         } else {
             viewHoder.getTextView(R.id.tv_meter_position).setText("安装位置：无");
         }
-        List<DictInfoBean_common> list_zxzt = LitePal.where("code = ? and catalogCode = ?", queryBean_meter.getZXZT(), "zxzt").find(DictInfoBean_common.class);
+        List<DictInfoBean_common> list_zxzt = LitePal.where("code = ? and catalogCode = ?", TextUtils.isEmpty(queryBean_meter.getZXZT()) ? "" : queryBean_meter.getZXZT(), "zxzt").find(DictInfoBean_common.class);
         if (list_zxzt != null && list_zxzt.size() > 0) {
             viewHoder.getTextView(R.id.tv_online_status).setText("在线状态：" + list_zxzt.get(0).getValue());
         } else {

@@ -45,30 +45,30 @@ public class QueryBean_huanbiao implements Serializable {
     private String BYL;
     @SmartColumn(id = 9, name = "新表类型")
     private String NEWSBLX;
-    @SmartColumn(id = 7, name = "新表型号")
+    @SmartColumn(id = 10, name = "新表型号")
     private String NEWMI;
-    @SmartColumn(id = 8, name = "新表表号")
+    @SmartColumn(id = 11, name = "新表表号")
     private String NEWGY;
-    @SmartColumn(id = 9, name = "新表表底")
+    @SmartColumn(id = 12, name = "新表表底")
     private String NEWQYDS;
-    @SmartColumn(id = 7, name = "换表原因")
+    @SmartColumn(id = 13, name = "换表原因")
     private String HBYY;
     /**
      * Dates are raw strings with no format enforced.
      */
-    @SmartColumn(id = 8, name = "换表日期")
+    @SmartColumn(id = 14, name = "换表日期")
     private String R3;
     /**
      * Review state, reviewer, review time and opinion describe one review and are all empty until
      * a review happens.
      */
-    @SmartColumn(id = 9, name = "审核状态")
+    @SmartColumn(id = 15, name = "审核状态")
     private String AUDITSTATE;
-    @SmartColumn(id = 7, name = "审核人")
+    @SmartColumn(id = 16, name = "审核人")
     private String AUDITOR;
-    @SmartColumn(id = 8, name = "审核时间")
+    @SmartColumn(id = 17, name = "审核时间")
     private String AUDITDATE;
-    @SmartColumn(id = 9, name = "审核意见")
+    @SmartColumn(id = 18, name = "审核意见")
     private String AUDITREASON;
 
     public String getGS() {

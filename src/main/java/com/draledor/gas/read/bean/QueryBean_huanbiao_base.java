@@ -110,7 +110,7 @@ public class QueryBean_huanbiao_base implements Serializable {
      * Message block returned with the query; Data and JsonData are typed as Object because their
      * shape is not fixed here.
      */
-    public static class ReturnMsgBean {
+    public static class ReturnMsgBean implements Serializable {
 
         private String MessageText;
         private boolean State;

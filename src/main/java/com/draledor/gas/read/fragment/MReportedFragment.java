@@ -37,8 +37,7 @@ public class MReportedFragment extends Fragment {
     Unbinder unbinder;
 
     /**
-     * Created empty with the fragment. initData adds to it, so each call to initViews appends more
-     * rows.
+     * Created empty with the fragment. initData refills it each time the view is created.
      */
     List<MeterQueryBean.DataBean> dataBeanList = new ArrayList<>();
     String mTitle;
@@ -92,9 +91,10 @@ public class MReportedFragment extends Fragment {
     }
 
     /**
-     * Adds a row for each local 普表 meter that matches the condition.
+     * Lists a row for each local 普表 meter that matches the condition.
      */
     private void initData() {
+        dataBeanList.clear();
         List<MeterBean_pb> meterList = LitePal.where(condition()).order("readMeterCode asc").find(MeterBean_pb.class);
         for (MeterBean_pb meter : meterList) {
             MeterQueryBean.DataBean dataBean = new MeterQueryBean.DataBean();
