@@ -1,7 +1,11 @@
 package com.draledor.gas;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
+import android.telephony.TelephonyManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -17,12 +21,16 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LoginJobTest extends ServerTestBase {
 
@@ -115,5 +123,26 @@ public class LoginJobTest extends ServerTestBase {
         answer("切换账号", true);
         waitForStarted(activity, MainActivity.class);
         assertEquals(0, LitePal.count(MeterBean_pb.class));
+    }
+
+    @Test
+    public void eachLoginOnAndroid7WithoutThePhonePermissionUsesTheAndroidId() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N);
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setReadPhoneStatePermission(false);
+        try {
+            for (Class<? extends Activity> type : Arrays.asList(LoginActivity.class, com.draledor.gas.read.activity.LoginActivity.class)) {
+                PrefUtils.putString(Constants.DEVICE_ID, "");
+                Activity login = open(type, new Intent());
+                ((EditText) login.findViewById(R.id.et_name)).setText("zhangsan");
+                ((EditText) login.findViewById(R.id.et_pass)).setText("123456");
+                click(login, R.id.btn_login);
+                waitForStarted(login, MainActivity.class);
+                assertEquals("device-1", PrefUtils.getString(Constants.DEVICE_ID));
+            }
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }

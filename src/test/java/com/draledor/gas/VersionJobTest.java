@@ -3,6 +3,7 @@ package com.draledor.gas;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Build;
 import android.provider.Settings;
 
 import com.draledor.gas.base.activity.LoginActivity;
@@ -13,10 +14,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 import update.UpdateAppActivity;
 
@@ -61,7 +64,40 @@ public class VersionJobTest extends ServerTestBase {
 
         Intent settings = waitForAction(main, Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
         assertEquals("package:" + main.getPackageName(), settings.getDataString());
-        shadowOf(main).receiveResult(settings, Activity.RESULT_OK, null);
+        // the settings screen answers RESULT_CANCELED when the user goes back from it
+        shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
         waitForStarted(main, UpdateAppActivity.class);
+
+        // below Android 8 no install permission is asked for
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        try {
+            click(main, R.id.lv_update);
+            waitForStarted(main, UpdateAppActivity.class);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    @Test
+    public void eachLoginDownloadsBelowAndroid8AndAfterTheInstallSettingsAreLeft() {
+        for (Class<? extends Activity> type : Arrays.asList(LoginActivity.class, com.draledor.gas.read.activity.LoginActivity.class)) {
+            int sdk = Build.VERSION.SDK_INT;
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+            try {
+                Activity old = open(type, new Intent());
+                waitForStarted(old, UpdateAppActivity.class);
+            } finally {
+                ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+            }
+
+            installAllowed(false);
+            Activity login = open(type, new Intent());
+            answer("发现新版本", true);
+            Intent settings = waitForAction(login, Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
+            // the settings screen answers RESULT_CANCELED when the user goes back from it
+            shadowOf(login).receiveResult(settings, Activity.RESULT_CANCELED, null);
+            waitForStarted(login, UpdateAppActivity.class);
+        }
     }
 }

@@ -241,7 +241,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 2) {
+        if (requestCode == 2) {
             doUpdate(appVersionName, appVersionCode, appDownloadUrl);
         }
     }

@@ -275,13 +275,10 @@ public class MineFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        switch (resultCode) {
-            case Activity.RESULT_OK://同意权限
-                switch (requestCode) {
-                    case 2:
-                        doUpdate(appVersionName, appVersionCode, appDownloadUrl);
-                        break;
-                }
+        // the install settings answer RESULT_CANCELED on the way back, whatever the user chose there
+        switch (requestCode) {
+            case 2:
+                doUpdate(appVersionName, appVersionCode, appDownloadUrl);
                 break;
         }
     }
