@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draledor.gas.base.util.Constants;
+import com.draledor.gas.check.net.RestClient_read;
 import com.draledor.gas.check.utils.PrefUtils;
 import com.draledor.gas.read.activity.MeterBookListActivity_kb;
 import com.draledor.gas.read.activity.MeterBookListActivity_pb;
@@ -18,17 +19,40 @@ import com.draledor.gas.read.bean.MeterBean_kb;
 import com.draledor.gas.read.bean.MeterBean_pb;
 import com.draledor.gas.read.bean.MeterBookInfoBean_kb;
 import com.draledor.gas.read.bean.MeterBookInfoBean_pb;
+import com.draledor.gas.read.service.LoadMeterBookService;
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
 
 import stubserver.ServerData;
 
 import static org.junit.Assert.assertEquals;
 
 public class MeterBooksJobTest extends ServerTestBase {
+    private HttpServer down;
+
+    @After
+    public void stopDown() {
+        if (down != null) down.stop(0);
+    }
+
+    /** Points the read host at a server that answers every request with 503, as one down for maintenance does. */
+    void readHostDown() throws IOException {
+        down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        down.createContext("/", ex -> { ex.sendResponseHeaders(503, -1); ex.close(); });
+        down.start();
+        PrefUtils.putString(Constants.BASE_HOST_READ, "http://127.0.0.1:" + down.getAddress().getPort());
+        RestClient_read.setRestService();
+    }
 
     static RecyclerView books(Activity screen) {
         RecyclerView rv = screen.findViewById(R.id.rv);
@@ -149,5 +173,70 @@ public class MeterBooksJobTest extends ServerTestBase {
         idle();
         assertEquals("表册编号:  B002", text(rv.findViewHolderForAdapterPosition(0).itemView, R.id.tv_code));
         assertEquals(0, LitePal.count(MeterBean_pb.class));
+    }
+
+    @Test
+    public void aBookDownloadedAgainKeepsItsDataWhenTheServerAnswersWithAnError() throws Exception {
+        logIn("zhangsan", "123456");
+        PrefUtils.putString(Constants.SKIP_TYPE, Constants.TYPE_BJCB);
+        RecyclerView pb = books(open(MeterBookListActivity_pb.class, new Intent()));
+        RecyclerView kb = books(open(MeterBookListActivity_kb.class, new Intent()));
+        for (RecyclerView rv : new RecyclerView[]{pb, kb}) {
+            rv.getChildAt(0).findViewById(R.id.iv_download).performClick();
+            answer("确定下载表册数据?", true);
+            waitFor("the row to count its book", () -> !text(rv.getChildAt(0), R.id.tv_count).equals("抄表统计:  无"));
+        }
+
+        readHostDown();
+        for (RecyclerView rv : new RecyclerView[]{pb, kb}) {
+            Thread.sleep(1000); // the toast helper drops a text shown again within a second
+            ShadowToast.reset();
+            rv.getChildAt(0).findViewById(R.id.iv_download).performClick();
+            answer("重新下载表册会覆盖本地所有数据", true);
+            assertEquals("Service Unavailable", waitForToast());
+        }
+        assertEquals(1, LitePal.count(MeterBookInfoBean_pb.class));
+        assertEquals(3, LitePal.count(MeterBean_pb.class));
+        assertEquals(3, LitePal.count(LadderBean.class));
+        assertEquals(1, LitePal.count(MeterBookInfoBean_kb.class));
+        assertEquals(2, LitePal.count(MeterBean_kb.class));
+    }
+
+    @Test
+    public void aBookListTheServerHasEmptiedClearsEveryLocalBook() {
+        logIn("zhangsan", "123456");
+        downloadAll(MeterBookListActivity_pb.class, MeterBean_pb.class, 5);
+        RecyclerView rv = books(open(MeterBookListActivity_pb.class, new Intent()));
+
+        // the office hands both books to another reader
+        ServerData.set(server, "books", "B001", "userName", "lisi");
+        ServerData.set(server, "books", "B002", "userName", "lisi");
+        rv.getChildAt(0).findViewById(R.id.iv_download).performClick();
+        answer("重新下载表册会覆盖本地所有数据", true);
+        waitFor("the rows to go", () -> rv.getAdapter().getItemCount() == 0);
+        assertEquals(0, LitePal.count(MeterBookInfoBean_pb.class));
+        assertEquals(0, LitePal.count(MeterBean_pb.class));
+        assertEquals(0, LitePal.count(LadderBean.class));
+    }
+
+    @Test
+    public void theBookSyncDownloadsNewAndChangedBooksThenStops() {
+        logIn("zhangsan", "123456");
+        new Gson().fromJson("{code:'B001',versionNumber:'2'}", MeterBookInfoBean_pb.class).save();
+        LoadMeterBookService sync = Robolectric.buildService(LoadMeterBookService.class).create().get();
+        waitFor("the sync to stop", () -> Shadows.shadowOf(sync).isStoppedBySelf());
+        assertEquals("3", LitePal.where("code = ?", "B001").findFirst(MeterBookInfoBean_pb.class).getVersionNumber());
+        assertEquals(5, LitePal.count(MeterBean_pb.class));
+        assertEquals(5, LitePal.count(LadderBean.class));
+        assertEquals(2, LitePal.count(MeterBean_kb.class));
+    }
+
+    @Test
+    public void theBookSyncShowsTheStatusOfAServerError() throws IOException {
+        logIn("zhangsan", "123456");
+        readHostDown();
+        ShadowToast.reset();
+        Robolectric.buildService(LoadMeterBookService.class).create();
+        assertEquals("Service Unavailable", waitForToast());
     }
 }

@@ -102,11 +102,6 @@ public class BookAdapter_kb extends SimpleAdapter<MeterBookInfoBean_kb>{
                         @Override
                         public void onClick(Dialog dialog, boolean confirm) {
                             if(confirm){
-                                // Local data is cleared before the request, so if the request
-                                // fails the book stays empty until it is downloaded again.
-                                LitePal.deleteAll(MeterBookInfoBean_kb.class,"code = ?",item.getCode());
-                                LitePal.deleteAll(CustomerBean_kb.class,"bookCode = ?",item.getCode());
-                                LitePal.deleteAll(MeterBean_kb.class,"bookCode = ?",item.getCode());
                                 dialog.dismiss();
 
                                 doRequestBook_kb(item.getCode(),position);
@@ -170,7 +165,7 @@ public class BookAdapter_kb extends SimpleAdapter<MeterBookInfoBean_kb>{
                 if(response.isSuccessful() && response.body().isSuccess()){
                     ArrayList<MeterBookInfoBean_kb> bookInfoBeans = response.body().getData();
                     // the book no longer exists on the server: drop its local data and its row
-                    if(bookInfoBeans != null && !bookInfoBeans.contains(datas.get(position))){
+                    if(bookInfoBeans != null && bookInfoBeans.size() > 0 && !bookInfoBeans.contains(datas.get(position))){
                         LitePal.deleteAll(MeterBookInfoBean_kb.class,"code = ?",bookCode);
                         LitePal.deleteAll(CustomerBean_kb.class,"bookCode = ?",bookCode);
                         LitePal.deleteAll(MeterBean_kb.class,"bookCode = ?",bookCode);
@@ -179,12 +174,16 @@ public class BookAdapter_kb extends SimpleAdapter<MeterBookInfoBean_kb>{
                         return;
                     }
 
-                    // Only the entry whose code matches is saved, and its version is copied into
-                    // the shown item before the meters are fetched.
+                    // Only the entry whose code matches is saved, once the local data of this book
+                    // is cleared (a failed request leaves it as it was), and its version is copied
+                    // into the shown item before the meters are fetched.
                     if(bookInfoBeans != null && bookInfoBeans.size() > 0){
                         for (int i = 0; i < bookInfoBeans.size(); i++) {
                             if (bookCode.equals(bookInfoBeans.get(i).getCode())) {
                                 MeterBookInfoBean_kb bookInfoBean = bookInfoBeans.get(i);
+                                LitePal.deleteAll(MeterBookInfoBean_kb.class,"code = ?",bookCode);
+                                LitePal.deleteAll(CustomerBean_kb.class,"bookCode = ?",bookCode);
+                                LitePal.deleteAll(MeterBean_kb.class,"bookCode = ?",bookCode);
                                 bookInfoBean.save();
                                 datas.get(position).setVersionNumber(bookInfoBean.getVersionNumber());
                                 BookAdapter_kb.this.notifyItemChanged(position);
@@ -196,17 +195,19 @@ public class BookAdapter_kb extends SimpleAdapter<MeterBookInfoBean_kb>{
                         }
 
                     }else{
-                        // An empty list from the server wipes every book's local data, not only
-                        // this one.
+                        // An empty list from the server wipes every book's local data and row, not
+                        // only this one.
                         LitePal.deleteAll(MeterBookInfoBean_kb.class);
                         LitePal.deleteAll(CustomerBean_kb.class);
                         LitePal.deleteAll(MeterBean_kb.class);
+                        datas.clear();
 
                         BookAdapter_kb.this.handler.sendEmptyMessage(2);
                     }
                 }else{
-                    // A failed HTTP response may have no body, and this line reads it anyway.
-                    ToastUtils.showToast(MApplication.getContext(), response.body().getMessage());
+                    // A failed HTTP response may have no body; its status message is shown then.
+                    ToastUtils.showToast(MApplication.getContext(),
+                            response.body() != null ? response.body().getMessage() : response.message());
                 }
 
             }

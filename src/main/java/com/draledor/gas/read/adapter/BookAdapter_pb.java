@@ -97,14 +97,7 @@ public class BookAdapter_pb extends SimpleAdapter<MeterBookInfoBean_pb> {
                     CommomDialog dialog = new CommomDialog(context, R.style.dialog, "重新下载表册会覆盖本地所有数据，确定重新下载?", new CommomDialog.OnCloseListener() {
                         @Override
                         public void onClick(Dialog dialog, boolean confirm) {
-                            if (confirm) {//下载最新表册,先删除本机表册
-                                // Deletes the book row and every customer, meter and ladder row
-                                // for this code before re-requesting, so the new download replaces
-                                // local data rather than adding to it.
-                                LitePal.deleteAll(MeterBookInfoBean_pb.class, "code = ?", item.getCode());
-                                LitePal.deleteAll(CustomerBean_pb.class, "bookCode = ?", item.getCode());
-                                LitePal.deleteAll(MeterBean_pb.class, "bookCode = ?", item.getCode());
-                                LitePal.deleteAll(LadderBean.class, "bookCode = ?", item.getCode());
+                            if (confirm) {//下载最新表册
                                 dialog.dismiss();
                                 doRequestBook_pb(item.getCode(), position);
                             } else {
@@ -166,8 +159,9 @@ public class BookAdapter_pb extends SimpleAdapter<MeterBookInfoBean_pb> {
             public void onResponse(Call<ResultBean<ArrayList<MeterBookInfoBean_pb>>> call, Response<ResultBean<ArrayList<MeterBookInfoBean_pb>>> response) {
                 if (response.isSuccessful() && response.body().isSuccess()) {
                     List<MeterBookInfoBean_pb> list = response.body().getData();
-                    // A book missing from the returned list has its local rows and its row removed.
-                    if (!list.contains(datas.get(position))) {//如果删除了要下载的表册，先把本机表册和表册数据删除，更新本机表册的列表。
+                    // A book missing from the returned list has its local rows and its row removed; an
+                    // empty or missing list goes to the clear-all branch below.
+                    if (list != null && list.size() > 0 && !list.contains(datas.get(position))) {//如果删除了要下载的表册，先把本机表册和表册数据删除，更新本机表册的列表。
                         LitePal.deleteAll(MeterBookInfoBean_pb.class, "code = ?", code);
                         LitePal.deleteAll(CustomerBean_pb.class, "bookCode = ?", code);
                         LitePal.deleteAll(MeterBean_pb.class, "bookCode = ?", code);
@@ -176,12 +170,19 @@ public class BookAdapter_pb extends SimpleAdapter<MeterBookInfoBean_pb> {
                         notifyItemRemoved(position);
                         return;
                     }
-                    // Only the entry with the same code is saved, and its version number is copied
-                    // onto the in-memory item so the row redraws with it.
+                    // Only the entry with the same code is saved, after the book row and every
+                    // customer, meter and ladder row for this code are deleted, so the new download
+                    // replaces local data rather than adding to it; a failed request leaves them as
+                    // they were. Its version number is copied onto the in-memory item so the row
+                    // redraws with it.
                     if (list != null && list.size() > 0) { //表册Code相等时保存本条表册，设置数据版本等于最新获取到的版本，下载表册数据。
                         for (int i = 0; i < list.size(); i++) {
                             if (code.equals(list.get(i).getCode())) {
                                 final MeterBookInfoBean_pb bean_pb = list.get(i);
+                                LitePal.deleteAll(MeterBookInfoBean_pb.class, "code = ?", code);
+                                LitePal.deleteAll(CustomerBean_pb.class, "bookCode = ?", code);
+                                LitePal.deleteAll(MeterBean_pb.class, "bookCode = ?", code);
+                                LitePal.deleteAll(LadderBean.class, "bookCode = ?", code);
                                 bean_pb.save();
                                 datas.get(position).setVersionNumber(bean_pb.getVersionNumber());
                                 notifyItemChanged(position);
@@ -190,15 +191,18 @@ public class BookAdapter_pb extends SimpleAdapter<MeterBookInfoBean_pb> {
                             }
                         }
                     } else {//表册为空的时候，删除所有本地的表册，更新表册列表为空。
-                        // An empty list clears every local book, customer and meter, not only this
-                        // book's; the handler then redraws the whole list.
+                        // An empty list clears every local book, customer, meter and ladder, not only
+                        // this book's, and every row; the handler then redraws the whole list.
                         LitePal.deleteAll(MeterBookInfoBean_pb.class);
                         LitePal.deleteAll(CustomerBean_pb.class);
                         LitePal.deleteAll(MeterBean_pb.class);
+                        LitePal.deleteAll(LadderBean.class);
+                        datas.clear();
                         handler.sendEmptyMessage(2);
                     }
                 } else {
-                    ToastUtils.showToast(MApplication.getContext(), response.body().getMessage());
+                    ToastUtils.showToast(MApplication.getContext(),
+                            response.body() != null ? response.body().getMessage() : response.message());
                 }
             }
 

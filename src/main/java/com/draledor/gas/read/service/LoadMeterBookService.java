@@ -109,12 +109,15 @@ public class LoadMeterBookService extends Service {
             @Override
             public void onResponse(Call<ResultBean<ArrayList<MeterBookInfoBean_pb>>> call, Response<ResultBean<ArrayList<MeterBookInfoBean_pb>>> response) {
                 if(response.isSuccessful() && response.body().isSuccess()){
-                    isLoadFinished_pb = true;
                     List<MeterBookInfoBean_pb>  mRead_list = response.body().getData();
 
-                    // The total grows by this list's size before any compare task is queued, so
-                    // the completion check in doDataCount compares against the full count.
-                    bookCountAll += mRead_list != null ? mRead_list.size() : 0;
+                    // The flag and the total are set together under the lock that doDataCount
+                    // holds, before any compare task is queued, so the completion check in
+                    // doDataCount compares against the full count.
+                    synchronized (LoadMeterBookService.this) {
+                        isLoadFinished_pb = true;
+                        bookCountAll += mRead_list != null ? mRead_list.size() : 0;
+                    }
 
                     if(mRead_list != null && mRead_list.size() >0){
                         //先对比服务端条码册list与本地list，删除掉本地多余的条码册
@@ -143,14 +146,17 @@ public class LoadMeterBookService extends Service {
                         // example, with 2 pb books and an empty kb list, the kb path leaves the
                         // count at 0. Two unchanged pb books then bring it to 2 of 2 and finish
                         // the sync.
-                        bookCount--;
-                        doDataCount();
+                        synchronized (LoadMeterBookService.this) {
+                            bookCount--;
+                            doDataCount();
+                        }
                     }
                 }else{
-                    // A body with success = false only shows a toast and leaves isLoadFinished_pb
-                    // false, so completion is never posted from this run.
+                    // A failed reply (success = false, or an HTTP error without a body) only shows
+                    // a toast and leaves isLoadFinished_pb false, so completion is never posted
+                    // from this run.
                     ToastUtils.showToast(MApplication.getContext(),
-                            response.body().getMessage());
+                            response.body() != null ? response.body().getMessage() : response.message());
                 }
             }
 
@@ -163,9 +169,9 @@ public class LoadMeterBookService extends Service {
     }
 
     /**
-     * The decision is per book. Books that are new or have a changed version are saved and their
-     * old customer, meter and ladder rows dropped. Books with an unchanged version are counted as
-     * done.
+     * The decision is per book. Books that are new or have a changed version are saved, their old
+     * customer, meter and ladder rows dropped and their data requested; they are counted once it is
+     * saved. Books with an unchanged version are counted as done.
      */
     private void initCompareMeter_pb(MeterBookInfoBean_pb bean){
         String code = bean.getCode();
@@ -180,8 +186,9 @@ public class LoadMeterBookService extends Service {
                 LitePal.deleteAll(CustomerBean_pb.class,"bookCode = ?",code);
                 LitePal.deleteAll(MeterBean_pb.class,"bookCode = ?",code);
                 LitePal.deleteAll(LadderBean.class,"bookCode = ?",code);
-                // This branch saves without calling doDataCount, so the book is not counted here.
+                // The book is counted by doSaveMeter_pb once its data is saved.
                 bean.save();
+                doRequestMeter_pb(code);
             }else{
                 //如果一致，跳过此条码册
                 doDataCount();
@@ -189,6 +196,7 @@ public class LoadMeterBookService extends Service {
         }else{
             //本地没有该码册，直接保存
             bean.save();
+            doRequestMeter_pb(code);
         }
     }
 
@@ -278,16 +286,18 @@ public class LoadMeterBookService extends Service {
             @Override
             public void onResponse(Call<ResultBean<ArrayList<MeterBookInfoBean_kb>>> call, Response<ResultBean<ArrayList<MeterBookInfoBean_kb>>> response) {
                 if(response.isSuccessful() && response.body().isSuccess()){
-                    isLoadFinished_kb = true;
                     ArrayList<MeterBookInfoBean_kb> mRead_list = response.body().getData();
 
                     // Adds the kb book count to the same shared total used for pb.
-                    bookCountAll += mRead_list != null ? mRead_list.size() : 0;
-
-                    //先对比服务端条码册list与本地list，删除掉本地多余的条码册
-                    CommonUtils.deleteLocalMeterBook_kb(mRead_list);
+                    synchronized (LoadMeterBookService.this) {
+                        isLoadFinished_kb = true;
+                        bookCountAll += mRead_list != null ? mRead_list.size() : 0;
+                    }
 
                     if(mRead_list != null && mRead_list.size() >0){
+                        //先对比服务端条码册list与本地list，删除掉本地多余的条码册
+                        CommonUtils.deleteLocalMeterBook_kb(mRead_list);
+
                         for(int i=0;i<mRead_list.size();i++){
                             final MeterBookInfoBean_kb bean = mRead_list.get(i);
                             Runnable r = new Runnable() {
@@ -304,12 +314,14 @@ public class LoadMeterBookService extends Service {
                         LitePal.deleteAll(MeterBookInfoBean_kb.class);
                         LitePal.deleteAll(CustomerBean_kb.class);
                         LitePal.deleteAll(MeterBean_kb.class);
-                        bookCount--;
-                        doDataCount();
+                        synchronized (LoadMeterBookService.this) {
+                            bookCount--;
+                            doDataCount();
+                        }
                     }
                 }else{
                     ToastUtils.showToast(MApplication.getContext(),
-                            response.body().getMessage());
+                            response.body() != null ? response.body().getMessage() : response.message());
                 }
             }
 
@@ -356,6 +368,7 @@ public class LoadMeterBookService extends Service {
                 LitePal.deleteAll(CustomerBean_kb.class,"bookCode = ?",code);
                 LitePal.deleteAll(MeterBean_kb.class,"bookCode = ?",code);
                 bean.save();
+                doRequestMeter_kb(code);
             }else{
                 //如果一致，跳过此条码册
                 doDataCount();
@@ -363,6 +376,7 @@ public class LoadMeterBookService extends Service {
         }else{
             //本地没有该码册，直接保存
             bean.save();
+            doRequestMeter_kb(code);
         }
     }
 
@@ -406,7 +420,7 @@ public class LoadMeterBookService extends Service {
      * Completion requires both lists to have returned and bookCount to have reached bookCountAll.
      * All four fields are then reset before the event is posted and the service stops.
      */
-    private void doDataCount(){
+    private synchronized void doDataCount(){
         bookCount ++;
         Log.i("info","bookCount = "+bookCount);
         if(isLoadFinished_pb && isLoadFinished_kb){
