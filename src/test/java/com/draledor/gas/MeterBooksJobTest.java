@@ -3,6 +3,7 @@ package com.draledor.gas;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,10 +33,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 
 import stubserver.ServerData;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class MeterBooksJobTest extends ServerTestBase {
     private HttpServer down;
@@ -173,6 +176,23 @@ public class MeterBooksJobTest extends ServerTestBase {
         idle();
         assertEquals("表册编号:  B002", text(rv.findViewHolderForAdapterPosition(0).itemView, R.id.tv_code));
         assertEquals(0, LitePal.count(MeterBean_pb.class));
+    }
+
+    @Test
+    public void aTickedBookStaysTickedWhenTheListIsRedrawn() {
+        logIn("zhangsan", "123456");
+        PrefUtils.putString(Constants.SKIP_TYPE, Constants.TYPE_BJCB);
+        for (Class<? extends Activity> screen : Arrays.asList(MeterBookListActivity_pb.class, MeterBookListActivity_kb.class)) {
+            Activity list = open(screen, new Intent());
+            RecyclerView rv = books(list);
+            click(list, R.id.tv_right);
+            rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.ck).performClick();
+            // downloading the first book on its own redraws every row
+            rv.getChildAt(0).findViewById(R.id.iv_download).performClick();
+            answer("确定下载表册数据?", true);
+            waitFor("the row to count its book", () -> !text(rv.getChildAt(0), R.id.tv_count).equals("抄表统计:  无"));
+            assertTrue(((CheckBox) rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.ck)).isChecked());
+        }
     }
 
     @Test
