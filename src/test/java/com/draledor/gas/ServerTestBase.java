@@ -16,6 +16,8 @@ import com.draledor.gas.check.net.RestClient;
 import com.draledor.gas.check.net.RestClient_read;
 import com.draledor.gas.check.utils.PrefUtils;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +31,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -56,6 +60,22 @@ public abstract class ServerTestBase {
             Thread.sleep(20);
         }
         server.stop();
+        if (down != null) {
+            down.stop(0);
+            down = null;
+        }
+    }
+
+    private static HttpServer down;
+
+    /** Points the host pref at a server that answers every request with 503, as one down for maintenance does. */
+    protected static void hostDown(String hostKey) throws IOException {
+        down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        down.createContext("/", ex -> { ex.sendResponseHeaders(503, -1); ex.close(); });
+        down.start();
+        PrefUtils.putString(hostKey, "http://127.0.0.1:" + down.getAddress().getPort());
+        RestClient.setRestService();
+        RestClient_read.setRestService();
     }
 
     /** Each test gets a server with the seed data as it was. */
