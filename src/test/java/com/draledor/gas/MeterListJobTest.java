@@ -154,6 +154,15 @@ public class MeterListJobTest extends ServerTestBase {
     }
 
     @Test
+    public void cardMetersAreListedBeforeTheStateDictionaryIsDownloaded() {
+        logIn("zhangsan", "123456");
+        MeterBooksJobTest.downloadAll(MeterBookListActivity_kb.class, MeterBean_kb.class, 2);
+        RecyclerView rv = open(MeterDetailListActivity_kb.class, list("K001", null)).findViewById(R.id.rv);
+        waitFor("the meter list", () -> rv.getAdapter().getItemCount() == 2 && rv.getChildCount() > 0);
+        assertEquals("表计状态：10", MeterBooksJobTest.text(rv.getChildAt(0), R.id.tv_meter_state));
+    }
+
+    @Test
     public void aRowCheckedForUploadStaysCheckedWhenTheListScrolls() {
         logIn("zhangsan", "123456");
         MeterBooksJobTest.downloadAll(MeterBookListActivity_pb.class, MeterBean_pb.class, 5);

@@ -2,6 +2,7 @@ package com.draledor.gas;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +22,8 @@ import com.draledor.gas.read.activity.ReadMeterActivity_kb;
 import com.draledor.gas.read.activity.ReadMeterActivity_pb;
 import com.draledor.gas.read.activity.SelectPictureActivity;
 import com.draledor.gas.read.bean.ChargeBean;
+import com.draledor.gas.read.bean.CustomerBean_kb;
+import com.draledor.gas.read.bean.CustomerBean_pb;
 import com.draledor.gas.read.bean.DictInfoBean_bcdyy;
 import com.draledor.gas.read.bean.DictInfoBean_bjzt;
 import com.draledor.gas.read.bean.DictInfoBean_cbqk;
@@ -148,6 +151,7 @@ public class ReadMeterJobTest extends ServerTestBase {
 
     @Test
     public void savingStoresStateAndNotesLocallyWithoutUploading() {
+        ServerData.set(server, "meters", "M1002", "readMeterDate", "2024-05-20");
         download(MeterBookListActivity_pb.class, MeterBean_pb.class, 5);
         ReadMeterActivity_pb read = openMeter(ReadMeterActivity_pb.class, "B001", 1, "");
         ((Spinner) read.findViewById(R.id.spinner_meter_status)).setSelection(2);
@@ -161,6 +165,7 @@ public class ReadMeterJobTest extends ServerTestBase {
         assertEquals(900, saved.getThisMeterReadNum(), 0);
         assertEquals("已告知用户", saved.getReadMeterReason());
         assertEquals("", saved.getReadMeterSid());
+        assertEquals("2024-05-20", saved.getReadMeterDate());
     }
 
     @Test
@@ -174,6 +179,28 @@ public class ReadMeterJobTest extends ServerTestBase {
         assertTrue(toast, toast.contains("已审核"));
         assertEquals("表计编号：M1003", text(read, R.id.tv_supply_number));
         assertFalse(read.isFinishing());
+        assertEquals("1", meter("M1003").getLocalStatus());
+    }
+
+    @Test
+    public void aLockedMeterLeavesTheNextOneOpenToReading() {
+        ServerData.set(server, "meters", "M1001", "readMeterState", "已换表");
+        ServerData.set(server, "meters", "M1001", "thisMeterReadNum", "1250");
+        ServerData.set(server, "meters", "M3001", "readMeterState", "已换表");
+        ServerData.set(server, "meters", "M3001", "thisMeterReadNum", "320");
+        download(MeterBookListActivity_pb.class, MeterBean_pb.class, 5);
+        MeterBooksJobTest.downloadAll(MeterBookListActivity_kb.class, MeterBean_kb.class, 2);
+        ReadMeterActivity_pb pb = openMeter(ReadMeterActivity_pb.class, "B001", 0, "");
+        assertFalse(pb.findViewById(R.id.et_used).isEnabled());
+        click(pb, R.id.btn_down);
+        waitFor("the next meter", () -> text(pb, R.id.tv_supply_number).endsWith("M1002"));
+        assertTrue(pb.findViewById(R.id.et_used).isEnabled() && pb.findViewById(R.id.btn_upload).isEnabled());
+        ReadMeterActivity_kb kb = openMeter(ReadMeterActivity_kb.class, "K001", 0, "");
+        assertFalse(kb.findViewById(R.id.et_yul).isEnabled());
+        click(kb, R.id.btn_down);
+        waitFor("the next meter", () -> text(kb, R.id.tv_supply_number).endsWith("M3002"));
+        assertTrue(kb.findViewById(R.id.et_used).isEnabled() && kb.findViewById(R.id.et_yul).isEnabled()
+                && kb.findViewById(R.id.btn_upload).isEnabled());
     }
 
     @Test
@@ -223,6 +250,17 @@ public class ReadMeterJobTest extends ServerTestBase {
     }
 
     @Test
+    public void aSearchWithoutHitsSaysSo() throws InterruptedException {
+        for (Class<? extends Activity> screen : Arrays.asList(ReadMeterActivity_pb.class, ReadMeterActivity_kb.class)) {
+            ShadowToast.reset();
+            Activity read = open(screen, new Intent().putExtra(Constants.BOOK_CODE, "B001").putExtra(Constants.QUERY_STR, "无此用户"));
+            assertEquals("暂无数据！", waitForToast());
+            assertFalse(read.isFinishing());
+            Thread.sleep(1000); // the toast helper drops the same text shown again within a second
+        }
+    }
+
+    @Test
     public void searchHitsOpenTheSameMetersAsInTheList() {
         download(MeterBookListActivity_pb.class, MeterBean_pb.class, 5);
         // "小区" matches customers of both books; a book's list shows only its own hits
@@ -262,5 +300,48 @@ public class ReadMeterJobTest extends ServerTestBase {
         MeterBean_kb kept = LitePal.where("code = ?", "M3002").findFirst(MeterBean_kb.class);
         assertEquals("已录入", kept.getReadMeterState());
         assertEquals("1", kept.getLocalStatus());
+    }
+
+    @Test
+    public void metersWithoutACustomerRowAreReadAndUploaded() {
+        download(MeterBookListActivity_pb.class, MeterBean_pb.class, 5);
+        MeterBooksJobTest.downloadAll(MeterBookListActivity_kb.class, MeterBean_kb.class, 2);
+        LitePal.deleteAll(CustomerBean_pb.class, "code = ?", "C1001");
+        LitePal.deleteAll(CustomerBean_kb.class, "code = ?", "C3001");
+        ReadMeterActivity_pb pb = openMeter(ReadMeterActivity_pb.class, "B001", 0, "");
+        type(pb, R.id.et_used, "1250");
+        click(pb, R.id.btn_upload);
+        waitFor("the upload", pb::isFinishing);
+        assertEquals("已提交", meter("M1001").getReadMeterState());
+        ReadMeterActivity_kb kb = openMeter(ReadMeterActivity_kb.class, "K001", 0, "");
+        type(kb, R.id.et_used, "320");
+        click(kb, R.id.btn_upload);
+        waitFor("the upload", kb::isFinishing);
+        assertEquals("已提交", LitePal.where("code = ?", "M3001").findFirst(MeterBean_kb.class).getReadMeterState());
+    }
+
+    @Test
+    public void savingACardReadingKeepsItsReadDate() {
+        ServerData.set(server, "meters", "M3001", "readMeterDate", "2024-05-20");
+        download(MeterBookListActivity_kb.class, MeterBean_kb.class, 2);
+        ReadMeterActivity_kb read = openMeter(ReadMeterActivity_kb.class, "K001", 0, "");
+        type(read, R.id.et_used, "320");
+        assertEquals("保存成功！", toastAfter(read, R.id.btn_save));
+        assertEquals("2024-05-20", LitePal.where("code = ?", "M3001").findFirst(MeterBean_kb.class).getReadMeterDate());
+    }
+
+    @Test
+    public void aCardReadingThatMovesDropsTheReasonChosenForNoUsage() {
+        download(MeterBookListActivity_kb.class, MeterBean_kb.class, 2);
+        ReadMeterActivity_kb read = openMeter(ReadMeterActivity_kb.class, "K001", 0, "");
+        type(read, R.id.et_used, "300");
+        ((Spinner) read.findViewById(R.id.spinner_meter_bcdyy)).setSelection(2);
+        idle();
+        assertEquals("02", LitePal.where("code = ?", "M3001").findFirst(MeterBean_kb.class).getBcdyy());
+        type(read, R.id.et_used, "320");
+        assertTrue(TextUtils.isEmpty(LitePal.where("code = ?", "M3001").findFirst(MeterBean_kb.class).getBcdyy()));
+        click(read, R.id.btn_upload);
+        waitFor("the upload", read::isFinishing);
+        assertEquals("", ServerData.get(server, "meters", "M3001", "bcdyy"));
     }
 }

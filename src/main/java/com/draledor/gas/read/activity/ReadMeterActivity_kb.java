@@ -233,7 +233,7 @@ public class ReadMeterActivity_kb extends BaseActivity {
     /**
      * Matches the search text as a substring of name, address or code; each matching customer
      * contributes one entry per meter it owns, so a customer with 3 meters adds 3 entries and one
-     * with none adds nothing. Message 1 is sent even when nothing matched.
+     * with none adds nothing. When nothing matched, message 2 shows 暂无数据！ instead of message 1.
      */
     private void doSelectData_search() {
         String where = "bookCode = ? and (name like ? or address like ? or code like ?)";
@@ -252,7 +252,8 @@ public class ReadMeterActivity_kb extends BaseActivity {
                     }
 
                 } else {
-                    ToastUtils.showToast(getApplicationContext(), "暂无数据！");
+                    uploadResult("暂无数据！");
+                    return;
                 }
                 handler.sendEmptyMessage(1);
     }
@@ -285,7 +286,7 @@ public class ReadMeterActivity_kb extends BaseActivity {
             }
         }
 
-        // A meter whose customer code matches no customer is kept with a null customer. Message 1
+        // A meter whose customer code matches no customer is kept with an empty customer. Message 1
         // is only sent when at least one meter was found, so an empty book leaves the loading
         // dialog showing.
         if (meterList != null && meterList.size() > 0) {
@@ -296,6 +297,8 @@ public class ReadMeterActivity_kb extends BaseActivity {
                 List<CustomerBean_kb> customerList = LitePal.where("code = ?", meter.getCustomerCode()).find(CustomerBean_kb.class);
                 if (customerList != null && customerList.size() > 0) {
                     bookBean.setCustomer(customerList.get(0));
+                } else {
+                    bookBean.setCustomer(new CustomerBean_kb());
                 }
                 list.add(bookBean);
             }
@@ -306,8 +309,7 @@ public class ReadMeterActivity_kb extends BaseActivity {
 
     private String meterStatusName;
     /**
-     * Fills the form from list[position]; requires list to hold that index and the entry to have a
-     * customer.
+     * Fills the form from list[position]; requires list to hold that index.
      */
     private void initShowData(int position) {
         MeterBookBean_kb bookBean = list.get(position);
@@ -364,6 +366,11 @@ public class ReadMeterActivity_kb extends BaseActivity {
             etYul.setEnabled(false);
             btnUpload.setBackgroundColor(getResources().getColor(R.color.black4));
             btnUpload.setEnabled(false);
+        } else {
+            etUsed.setEnabled(true);
+            etYul.setEnabled(true);
+            btnUpload.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+            btnUpload.setEnabled(true);
         }
     }
 
@@ -493,7 +500,7 @@ public class ReadMeterActivity_kb extends BaseActivity {
         customer.setMobilePhone(phone);
         meter.setThisMeterReadNum(TextUtils.isEmpty(used) ? 0 : Double.valueOf(used));
         meter.setReadMeterReason(note);
-        String code = customer.getCode();
+        String code = meter.getCustomerCode();
         String meterCode = meter.getCode();
         //把用户名称和电话更新到数据库
         CustomerBean_kb _customer = new CustomerBean_kb();
@@ -507,7 +514,7 @@ public class ReadMeterActivity_kb extends BaseActivity {
         _meter.setLocalStatus("1");
         _meter.setReadMeterState("已录入");
         _meter.setLocalReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
-        if (TextUtils.isEmpty(_meter.getReadMeterDate())) {
+        if (TextUtils.isEmpty(meter.getReadMeterDate())) {
             _meter.setReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
         }
         _meter.updateAll("code = ?", meterCode);
@@ -776,7 +783,7 @@ public class ReadMeterActivity_kb extends BaseActivity {
                 MeterBean_kb meter = meterBookBean.getMeter();
                 customer.setName(userName);
 
-                String code = customer.getCode();
+                String code = meter.getCustomerCode();
                 String meterCode = meter.getCode();
                 //把用户名称更新到数据库
 
@@ -788,7 +795,7 @@ public class ReadMeterActivity_kb extends BaseActivity {
                 _meter.setLocalStatus("1");
                 _meter.setReadMeterState("已录入");
                 _meter.setLocalReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
-                if (TextUtils.isEmpty(_meter.getReadMeterDate())) {
+                if (TextUtils.isEmpty(meter.getReadMeterDate())) {
                     _meter.setReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
                 }
                 _meter.updateAll("code = ?", meterCode);
@@ -817,7 +824,7 @@ public class ReadMeterActivity_kb extends BaseActivity {
                 CustomerBean_kb customer = meterBookBean.getCustomer();
                 MeterBean_kb meter = meterBookBean.getMeter();
                 customer.setMobilePhone(phone);
-                String code = customer.getCode();
+                String code = meter.getCustomerCode();
                 String meterCode = meter.getCode();
                 //把电话号码更新到数据库
                 CustomerBean_kb _customer = new CustomerBean_kb();
@@ -828,7 +835,7 @@ public class ReadMeterActivity_kb extends BaseActivity {
                 _meter.setLocalStatus("1");
                 _meter.setReadMeterState("已录入");
                 _meter.setLocalReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
-                if (TextUtils.isEmpty(_meter.getReadMeterDate())) {
+                if (TextUtils.isEmpty(meter.getReadMeterDate())) {
                     _meter.setReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
                 }
                 _meter.updateAll("code = ?", meterCode);
@@ -890,10 +897,11 @@ public class ReadMeterActivity_kb extends BaseActivity {
                 // typed 120 keeps it.
                 if (startMeasure !=Double.valueOf(usedStr)){
                     //如果本次读数和上次读数不一致，请清空表计读数异常原因这个字段
-                    _meter.setBcdyy(null);
+                    meter.setBcdyy(null);
+                    _meter.setToDefault("bcdyy");
                 }
                 _meter.setLocalReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
-                if (TextUtils.isEmpty(_meter.getReadMeterDate())) {
+                if (TextUtils.isEmpty(meter.getReadMeterDate())) {
                     _meter.setReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
                 }
                 _meter.updateAll("code = ?", meterCode);
@@ -965,7 +973,7 @@ public class ReadMeterActivity_kb extends BaseActivity {
                     _meter.setBcdyy(null);
                 }
                 _meter.setLocalReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
-                if (TextUtils.isEmpty(_meter.getReadMeterDate())) {
+                if (TextUtils.isEmpty(meter.getReadMeterDate())) {
                     _meter.setReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
                 }
                 _meter.updateAll("code = ?", meterCode);
@@ -1002,7 +1010,7 @@ public class ReadMeterActivity_kb extends BaseActivity {
                 _meter.setLocalStatus("1");
                 _meter.setReadMeterState("已录入");
                 _meter.setLocalReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
-                if (TextUtils.isEmpty(_meter.getReadMeterDate())) {
+                if (TextUtils.isEmpty(meter.getReadMeterDate())) {
                     _meter.setReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
                 }
                 _meter.updateAll("code = ?", meterCode);
@@ -1059,7 +1067,7 @@ public class ReadMeterActivity_kb extends BaseActivity {
                 _meter.setLocalStatus("1");
                 _meter.setReadMeterState("已录入");
                 _meter.setLocalReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
-                if (TextUtils.isEmpty(_meter.getReadMeterDate())) {
+                if (TextUtils.isEmpty(meter.getReadMeterDate())) {
                     _meter.setReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
                 }
                 _meter.updateAll("code = ?", meterCode);

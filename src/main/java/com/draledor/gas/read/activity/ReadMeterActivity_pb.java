@@ -305,7 +305,8 @@ public class ReadMeterActivity_pb extends BaseActivity {
                 }
             }
         } else {
-            ToastUtils.showToast(this, "暂无数据！");
+            uploadResult("暂无数据！");
+            return;
         }
         handler.sendEmptyMessage(1);
     }
@@ -349,6 +350,8 @@ public class ReadMeterActivity_pb extends BaseActivity {
                 List<CustomerBean_pb> customerList = LitePal.where("code = ?", meterItem.getCustomerCode()).find(CustomerBean_pb.class);
                 if (customerList != null && customerList.size() > 0) {
                     bookBean_pb.setCustomer(customerList.get(0));
+                } else {
+                    bookBean_pb.setCustomer(new CustomerBean_pb());
                 }
                 List<LadderBean> ladderList = LitePal.where("meterCode = ?", meterItem.getCode()).find(LadderBean.class);
                 if (ladderList != null && ladderList.size() > 0) {
@@ -366,8 +369,7 @@ public class ReadMeterActivity_pb extends BaseActivity {
      * @param position
      */
     private void initShowData(int position) {
-        // position must be a valid index into list, and the entry must carry a customer, because
-        // its fields are read without null checks.
+        // position must be a valid index into list.
         MeterBookBean_pb bookBean_pb = list.get(position);
         CustomerBean_pb customerBean = bookBean_pb.getCustomer();
         meter = bookBean_pb.getMeter();
@@ -433,6 +435,10 @@ public class ReadMeterActivity_pb extends BaseActivity {
             btnUpload.setBackgroundColor(getResources().getColor(R.color.black4));
             btnUpload.setEnabled(false);
 
+        } else {
+            etUsed.setEnabled(true);
+            btnUpload.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+            btnUpload.setEnabled(true);
         }
     }
 
@@ -582,7 +588,7 @@ public class ReadMeterActivity_pb extends BaseActivity {
         customer.setMobilePhone(phoneStr);
         meterBeanList.setThisMeterReadNum(TextUtils.isEmpty(et) ? 0 : Double.valueOf(et));
         meterBeanList.setReadMeterReason(textStr);
-        String customerCode = customer.getCode();
+        String customerCode = meterBeanList.getCustomerCode();
         String meterCode = meterBeanList.getCode();
         //修改数据库中的数据
         CustomerBean_pb customerBean = new CustomerBean_pb();
@@ -599,7 +605,7 @@ public class ReadMeterActivity_pb extends BaseActivity {
         // changes these to 已提交 and "2".
         meterBean.setReadMeterState("已录入");
         meterBean.setLocalReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
-        if (TextUtils.isEmpty(meterBean.getReadMeterDate())) {
+        if (TextUtils.isEmpty(meterBeanList.getReadMeterDate())) {
             meterBean.setReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
         }
         meterBean.updateAll("code = ?", meterCode);
@@ -629,7 +635,6 @@ public class ReadMeterActivity_pb extends BaseActivity {
                             UploadBean bean = list.get(0);
                             MeterBean_pb meterBean = new MeterBean_pb();
                             meterBean.setReadMeterSid(bean.getReadMeterSid());
-                            meterBean.setLocalStatus("2");
                             // cdbz becomes "K" when the reading equals the last reading (no usage)
                             // and "I" otherwise.
                             if (ReadMeterActivity_pb.this.list.get(position).getMeter().getThisMeterReadNum() == ReadMeterActivity_pb.this.list.get(position).getMeter().getLastMeterReadNum()) {
@@ -638,10 +643,11 @@ public class ReadMeterActivity_pb extends BaseActivity {
                                 meterBean.setCdbz("I");
                             }
                             ReadMeterActivity_pb.this.list.get(position).getMeter().setReadMeterSid(bean.getReadMeterSid());
-                            // The server sid and local status "2" are stored in both branches.
-                            // Only a "true" flag moves the state to 已提交 and goes on to the next
+                            // The server sid is stored in both branches. Only a "true" flag stores
+                            // local status "2", moves the state to 已提交 and goes on to the next
                             // step, the previous record or closing.
                             if ("true".equals(bean.getFlag())) {
+                                meterBean.setLocalStatus("2");
                                 meterBean.setReadMeterState("已提交");
                                 meterBean.updateAll("code = ?", bean.getMeterCode());
                                 uploadResult(bean.getMessageText());
@@ -944,7 +950,7 @@ public class ReadMeterActivity_pb extends BaseActivity {
                         meterBean.setLocalStatus("3");
                         meterBean.setReadMeterState("已交费");
                         meterBean.setLocalReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
-                        if (TextUtils.isEmpty(meterBean.getReadMeterDate())) {
+                        if (TextUtils.isEmpty(list.get(position).getMeter().getReadMeterDate())) {
                             meterBean.setReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
                         }
                         meterBean.updateAll("code = ?", list.get(position).getMeter().getCode());
@@ -1149,7 +1155,7 @@ public class ReadMeterActivity_pb extends BaseActivity {
                 MeterBean_pb meterBeanList = list.get(position).getMeter();
                 customer.setName(nameStr);
 
-                String customerCode = customer.getCode();
+                String customerCode = meterBeanList.getCustomerCode();
                 String meterCode = meterBeanList.getCode();
 
                 CustomerBean_pb customerBean = new CustomerBean_pb();
@@ -1160,7 +1166,7 @@ public class ReadMeterActivity_pb extends BaseActivity {
                 meterBean.setLocalStatus("1");
                 meterBean.setReadMeterState("已录入");
                 meterBean.setLocalReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
-                if (TextUtils.isEmpty(meterBean.getReadMeterDate())) {
+                if (TextUtils.isEmpty(meterBeanList.getReadMeterDate())) {
                     meterBean.setReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
                 }
                 meterBean.updateAll("code = ?", meterCode);
@@ -1188,7 +1194,7 @@ public class ReadMeterActivity_pb extends BaseActivity {
                 MeterBean_pb meterBeanList = list.get(position).getMeter();
                 customer.setMobilePhone(phoneStr);
 
-                String customerCode = customer.getCode();
+                String customerCode = meterBeanList.getCustomerCode();
                 String meterCode = meterBeanList.getCode();
 
                 CustomerBean_pb customerBean = new CustomerBean_pb();
@@ -1199,7 +1205,7 @@ public class ReadMeterActivity_pb extends BaseActivity {
                 meterBean.setLocalStatus("1");
                 meterBean.setReadMeterState("已录入");
                 meterBean.setLocalReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
-                if (TextUtils.isEmpty(meterBean.getReadMeterDate())) {
+                if (TextUtils.isEmpty(meterBeanList.getReadMeterDate())) {
                     meterBean.setReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
                 }
                 meterBean.updateAll("code = ?", meterCode);
@@ -1264,10 +1270,11 @@ public class ReadMeterActivity_pb extends BaseActivity {
                 // The stored reason is cleared only when the reading differs from the start
                 // reading.
                 if (startMeasure != Double.valueOf(usedStr)) {
-                    meterBean_pb.setBcdyy(null);//止度不等于起度时，不抄的原因置空
+                    meterBeanList.setBcdyy(null);
+                    meterBean_pb.setToDefault("bcdyy");//止度不等于起度时，不抄的原因置空
                 }
                 meterBean_pb.setLocalReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
-                if (TextUtils.isEmpty(meterBean_pb.getReadMeterDate())) {
+                if (TextUtils.isEmpty(meterBeanList.getReadMeterDate())) {
                     meterBean_pb.setReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
                 }
 
@@ -1302,7 +1309,7 @@ public class ReadMeterActivity_pb extends BaseActivity {
                 meterBean.setLocalStatus("1");
                 meterBean.setReadMeterState("已录入");
                 meterBean.setLocalReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
-                if (TextUtils.isEmpty(meterBean.getReadMeterDate())) {
+                if (TextUtils.isEmpty(meterBeanList.getReadMeterDate())) {
                     meterBean.setReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
                 }
                 meterBean.updateAll("code = ?", meterCode);
@@ -1330,7 +1337,7 @@ public class ReadMeterActivity_pb extends BaseActivity {
                 MeterBean_pb meterBeanList = list.get(position).getMeter();
                 customer.setUserReason(nameStr);
 
-                String customerCode = customer.getCode();
+                String customerCode = meterBeanList.getCustomerCode();
                 String meterCode = meterBeanList.getCode();
 
                 CustomerBean_pb customerBean = new CustomerBean_pb();
@@ -1341,7 +1348,7 @@ public class ReadMeterActivity_pb extends BaseActivity {
                 meterBean.setLocalStatus("1");
                 meterBean.setReadMeterState("已录入");
                 meterBean.setLocalReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
-                if (TextUtils.isEmpty(meterBean.getReadMeterDate())) {
+                if (TextUtils.isEmpty(meterBeanList.getReadMeterDate())) {
                     meterBean.setReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
                 }
                 meterBean.updateAll("code = ?", meterCode);
@@ -1375,7 +1382,7 @@ public class ReadMeterActivity_pb extends BaseActivity {
                 meterBean.setLocalStatus("1");
                 meterBean.setReadMeterState("已录入");
                 meterBean.setLocalReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
-                if (TextUtils.isEmpty(meterBean.getReadMeterDate())) {
+                if (TextUtils.isEmpty(meterBeanList.getReadMeterDate())) {
                     meterBean.setReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
                 }
                 meterBean.updateAll("code = ?", meterCode);

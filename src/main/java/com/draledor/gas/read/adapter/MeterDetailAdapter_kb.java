@@ -54,10 +54,10 @@ public class MeterDetailAdapter_kb extends SimpleAdapter<MeterBookBean_kb> {
         TextView tvMeterState = viewHoder.getTextView(R.id.tv_meter_state);
 
         // The meter state code is looked up in the local DictInfoBean_bjzt table and the first
-        // match's value is shown as the state name.
+        // match's value is shown as the state name; a code not in the table is shown as it is.
         if (!TextUtils.isEmpty(item.getMeter().getMeterState())) {
             List<DictInfoBean_bjzt> tempList = LitePal.where("code = ?", item.getMeter().getMeterState()).find(DictInfoBean_bjzt.class);
-            String meterStateName = tempList.get(0).getValue();
+            String meterStateName = tempList.isEmpty() ? item.getMeter().getMeterState() : tempList.get(0).getValue();
             tvMeterState.setText("表计状态：" + meterStateName);
         } else {
             tvMeterState.setText("表计状态：无");
