@@ -331,8 +331,19 @@ public class ReadMeterJobTest extends ServerTestBase {
     }
 
     @Test
-    public void aCardReadingThatMovesDropsTheReasonChosenForNoUsage() {
-        download(MeterBookListActivity_kb.class, MeterBean_kb.class, 2);
+    public void aReadingThatMovesDropsTheReasonChosenForNoUsage() {
+        download(MeterBookListActivity_pb.class, MeterBean_pb.class, 5);
+        MeterBooksJobTest.downloadAll(MeterBookListActivity_kb.class, MeterBean_kb.class, 2);
+        ReadMeterActivity_pb pb = openMeter(ReadMeterActivity_pb.class, "B001", 0, "");
+        type(pb, R.id.et_used, "1200");
+        ((Spinner) pb.findViewById(R.id.spinner_meter_bcdyy)).setSelection(2);
+        idle();
+        assertEquals("02", meter("M1001").getBcdyy());
+        type(pb, R.id.et_used, "1250");
+        assertTrue(TextUtils.isEmpty(meter("M1001").getBcdyy()));
+        click(pb, R.id.btn_upload);
+        waitFor("the upload", pb::isFinishing);
+        assertEquals("", ServerData.get(server, "meters", "M1001", "bcdyy"));
         ReadMeterActivity_kb read = openMeter(ReadMeterActivity_kb.class, "K001", 0, "");
         type(read, R.id.et_used, "300");
         ((Spinner) read.findViewById(R.id.spinner_meter_bcdyy)).setSelection(2);
