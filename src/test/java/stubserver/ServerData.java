@@ -25,4 +25,8 @@ public final class ServerData {
         GasServer.Route real = ((Map<String, GasServer.Route>) routes.get(server)).get(path);
         server.on(path, r -> value.equals(r.param(param)) ? GasServer.ok(JsonNull.INSTANCE) : real.handle(r));
     }
+
+    public static String get(GasServer server, String table, String code, String key) {
+        return GasServer.first(server.seed.getAsJsonArray(table), "code", code).get(key).getAsString();
+    }
 }
