@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -111,6 +113,9 @@ public class LocationPushJobTest extends ServerTestBase {
         });
 
         push.onReceiveMessageData(push, new GTTransmitMessage());
+        TextToSpeech voice = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        push.onReceiveMessageData(push, new GTTransmitMessage());
+        assertTrue("the first message's speech engine is released", Shadows.shadowOf(voice).isShutdown());
         NotificationManager nm = (NotificationManager) push.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent open = Shadows.shadowOf(Shadows.shadowOf(nm).getNotification(1).contentIntent).getSavedIntent();
         assertEquals(WorkFlowActivity.class.getName(), open.getComponent().getClassName());

@@ -17,6 +17,7 @@ import com.draledor.gas.check.bean.CheckDictionaryBean_fire;
 import com.draledor.gas.check.bean.CheckItemBean;
 import com.draledor.gas.check.bean.CheckPlanBean;
 import com.draledor.gas.check.bean.ContractDataBean;
+import com.draledor.gas.check.bean.CustomerBean;
 import com.draledor.gas.check.bean.CustomerTypeRuleBean;
 import com.draledor.gas.check.bean.PlanDetailBean;
 import com.flyco.tablayout.CommonTabLayout;
@@ -72,6 +73,19 @@ public class SafetyHomeJobTest extends ServerTestBase {
             Intent next = waitForStarted(activity, screens.get(i));
             assertEquals(checkTypes[i], next.getStringExtra("CHECK_TYPE"));
         }
+    }
+
+    @Test
+    public void leavingTheMainScreenWhileThePlansAreSavedDoesNotCrash() {
+        logIn("zhangsan", "123456");
+        main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        ((CommonTabLayout) main.get().findViewById(R.id.tablayout_ct)).setCurrentTab(1);
+        long end = System.currentTimeMillis() + 15000;
+        while (LitePal.count(CheckPlanBean.class) == 0 && System.currentTimeMillis() < end) {
+            idle(); // until the plans' save has begun, and no further
+        }
+        main.pause().stop().destroy();
+        waitFor("the plans saved", () -> LitePal.count(CustomerBean.class) == 5);
     }
 
     @Test

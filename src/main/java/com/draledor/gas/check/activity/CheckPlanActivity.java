@@ -58,7 +58,7 @@ public class CheckPlanActivity extends BaseActivity {
 
     private List<CheckPlanBean> list = new ArrayList<>();
     private List<CheckPlanBean> list_plan = new ArrayList<>();
-    // one worker refills list at a time: the onResume load and the load after a save would mix rows
+    // one worker reads the plans at a time; list itself is refilled on the UI thread by message 1
     private static final ExecutorService listLoader = Executors.newSingleThreadExecutor();
     private CheckPlanAdapter adapter;
     @BindView(R.id.iv_left)
@@ -115,8 +115,8 @@ public class CheckPlanActivity extends BaseActivity {
         updateUIData();
     } 
     /**
-     * This runs on the one loader thread, a load at a time, and list is refilled there. The
-     * adapter is only notified later through handler message 1 on the UI thread.
+     * This reads on the one loader thread, a load at a time. The plans go to handler message 1,
+     * which refills list and notifies the adapter on the UI thread.
      */
     private void updateUIData() {
         //先查询sql 中的数据
@@ -136,11 +136,7 @@ public class CheckPlanActivity extends BaseActivity {
                         .where("area_flag = ?", "0")
                         .order("begin_datetime desc")
                         .find(CheckPlanBean.class);
-                list.clear();
-                if(alls != null && alls.size()>0)
-                    list.addAll(alls);
-                doSortList();
-                handler.sendEmptyMessage(1);
+                handler.obtainMessage(1, alls).sendToTarget();
             }
         });
     }
@@ -351,22 +347,24 @@ public class CheckPlanActivity extends BaseActivity {
 
     /**
      * Plans are saved first, then for each plan its details, then each customer's meters and
-     * devices, then the customers. A null customer is still added to the list passed to saveAll.
+     * devices, then the customers. A null customer is skipped.
      */
     private void doSaveData2Sql_thread(List<CheckPlanBean> planList) {
         LitePal.saveAll(planList);
         for (int i = 0; i < planList.size(); i++) {
             //保存详单
             List<PlanDetailBean> plan_detail_list = planList.get(i).getPlan_detail_list();
+            if(plan_detail_list == null)
+                continue;
             LitePal.saveAll(plan_detail_list);
             List<CustomerBean> customers = new ArrayList<>();
             for (int j = 0; j < plan_detail_list.size(); j++) {
                 //保存详单下的客户信息
                 CustomerBean customer = plan_detail_list.get(j).getCustomer();
-                customers.add(customer);
                 if(customer == null){
                     Log.e("TAG", "doSaveData2Sql_thread: " );
                 }else {
+                    customers.add(customer);
                     //保存客户下的表具信息
                     LitePal.saveAll(customer.getMeter_list());
                     //保存客户下的设备信息
@@ -418,6 +416,11 @@ public class CheckPlanActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
+                List<CheckPlanBean> alls = (List<CheckPlanBean>) msg.obj;
+                list.clear();
+                if(alls != null && alls.size()>0)
+                    list.addAll(alls);
+                doSortList();
                 tvRight.setEnabled(true);
                 adapter.notifyDataSetChanged();
                 dismissLoading();

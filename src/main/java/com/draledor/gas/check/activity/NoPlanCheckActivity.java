@@ -241,15 +241,16 @@ public class NoPlanCheckActivity extends BaseActivity {
         List<MeterBean> meter_list = customer.getMeter_list();
         if (meter_list != null && meter_list.size() > 0) {
             for (MeterBean meterBean : meter_list) {
-                // Meters and devices are keyed by the plan detail code and customer code, so
-                // saveOrUpdate updates existing rows under this task instead of adding duplicates.
-                meterBean.saveOrUpdate("plan_detail_code=? and customer_code=?", planDetailBean.getCode(),customer.getCode());
+                // Meters and devices are keyed by the plan detail code, customer code and their own
+                // code, so saveOrUpdate updates each one's row under this task instead of adding
+                // duplicates.
+                meterBean.saveOrUpdate("plan_detail_code=? and customer_code=? and code=?", planDetailBean.getCode(),customer.getCode(),meterBean.getCode());
             }
         }
         List<DeviceBean> device_list = customer.getDevice_list();
         if (device_list != null && device_list.size() > 0) {
             for (DeviceBean deviceBean : device_list) {
-                deviceBean.saveOrUpdate("plan_detail_code=?  and customer_code=?",planDetailBean.getCode(),customer.getCode());
+                deviceBean.saveOrUpdate("plan_detail_code=?  and customer_code=? and code=?",planDetailBean.getCode(),customer.getCode(),deviceBean.getCode());
             }
         }
     }
@@ -413,42 +414,46 @@ public class NoPlanCheckActivity extends BaseActivity {
                         //请求成功
                         String entityList = jsonObject.getJSONArray("EntityList").toString();
 
-                        List<PlanDetailBean> list_planDetail = com.alibaba.fastjson.JSONObject.parseArray(entityList, PlanDetailBean.class);
+                        final List<PlanDetailBean> list_planDetail = com.alibaba.fastjson.JSONObject.parseArray(entityList, PlanDetailBean.class);
 
-                        //清空之前的uiData
-                        if (index == 0) {
-                            listNoPlan_planDetail.clear();
-                            // Triggers an adapter refresh right after the cached list is cleared.
-                            // The customer list has already been cleared on the UI thread by
-                            // whoever started the search.
-                            handler.sendEmptyMessage(1);
-                        }
+                        // The lists are changed on the UI thread, where the adapter reads them.
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                //清空之前的uiData
+                                if (index == 0) {
+                                    listNoPlan_planDetail.clear();
+                                    // Both lists are cleared together, so an earlier response
+                                    // that came in after the search cannot leave them apart.
+                                    listNoPlan_customer.clear();
+                                    handler.sendEmptyMessage(1);
+                                }
 
-                        listNoPlan_planDetail.addAll(list_planDetail);
+                                listNoPlan_planDetail.addAll(list_planDetail);
 
 
 
-                        for (int i=0;i<list_planDetail.size();i++){
+                                for (int i=0;i<list_planDetail.size();i++){
 
-                            // The adapter shows the customer objects, while the click handler
-                            // reads listNoPlan_planDetail at the same position. The two lists have
-                            // to be filled in the same order and with the same number of items, or
-                            // a click will save the wrong plan detail.
-                            listNoPlan_customer.add(list_planDetail.get(i).getCustomer());
+                                    // The adapter shows the customer objects, while the click handler
+                                    // reads listNoPlan_planDetail at the same position. The two lists have
+                                    // to be filled in the same order and with the same number of items, or
+                                    // a click will save the wrong plan detail.
+                                    listNoPlan_customer.add(list_planDetail.get(i).getCustomer());
 
-                        }
+                                }
 
-                        Message message = Message.obtain();
-                        message.what = 1;
-                        handler.sendMessage(message);//刷新ui
+                                Message message = Message.obtain();
+                                message.what = 1;
+                                handler.sendMessage(message);//刷新ui
+                            }
+                        });
 
 
 
 
                     } else {
-                        //请求失败
-                        dismissLoading();
-                        refreshLayout.setRefreshing(false);
+                        //请求失败，加载框与刷新在 handler 中结束
                         Message message = Message.obtain();
                         message.what = 3;
                         message.obj = jsonObject.getString("MessageText");
@@ -457,6 +462,7 @@ public class NoPlanCheckActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(2);
                 }
             }
         });

@@ -69,8 +69,8 @@ public class RuralCheckActivity extends BaseActivity {
     private List<String> listCode = new ArrayList<>();
 
     /**
-     * Background threads never touch views; they post here. What 1 reloads from the database, what
-     * 2 only redraws the list after refreshData_thread has refilled it.
+     * Background threads never touch views or list; they post here. What 1 reloads from the
+     * database, what 2 refills list with the plans refreshData_thread read and redraws it.
      */
     private Handler handler = new Handler() {
         @Override
@@ -81,6 +81,11 @@ public class RuralCheckActivity extends BaseActivity {
                 refreshData();
             } else if (msg.what == 2) {
                 dismissLoading();
+                List<CheckPlanBean> kchannel = (List<CheckPlanBean>) msg.obj;
+                list.clear();
+                if (kchannel != null && kchannel.size() > 0) {
+                    list.addAll(kchannel);
+                }
                 adapter.notifyDataSetChanged();
             }
         }
@@ -138,13 +143,8 @@ public class RuralCheckActivity extends BaseActivity {
             LitePal.deleteAll(CheckPlanBean.class, "code = ?", PrefUtils.getString("plan_code"));
         }
         List<CheckPlanBean> kchannel = LitePal.where("area_flag = ?", "1").find(CheckPlanBean.class);
-        // The adapter holds this same list object, so it is cleared and refilled in place rather
-        // than replaced; the redraw is posted through the handler.
-        this.list.clear();
-        if (kchannel != null && kchannel.size() > 0) {
-            this.list.addAll(kchannel);
-        }
-        handler.sendEmptyMessage(2);
+        // The adapter holds list, so the handler clears and refills it in place on the UI thread.
+        handler.obtainMessage(2, kchannel).sendToTarget();
     }
 
     private void initRv() {
@@ -335,6 +335,9 @@ public class RuralCheckActivity extends BaseActivity {
                         ToastUtils.showToast(MApplication.getContext(), response.body().getMessage());
                     }
 
+                } else {
+                    dismissLoading();
+                    ToastUtils.showToast(MApplication.getContext(), "服务器错误，请稍候再试");
                 }
 
             }
@@ -378,7 +381,10 @@ public class RuralCheckActivity extends BaseActivity {
                 }
             }
 
-            // A plan with a null detail list would throw at this line or at the size() call below.
+            // A plan with no detail list has nothing more to save.
+            if (planDetailBeans == null) {
+                continue;
+            }
             LitePal.saveAll(planDetailBeans);
             List<CustomerBean> customerBeans1 = new ArrayList<>();
             for (int j = 0; j < planDetailBeans.size(); j++) {
@@ -473,10 +479,9 @@ public class RuralCheckActivity extends BaseActivity {
         if (!TextUtils.isEmpty(meter_number)) {
             meterBeans = LitePal.where("steel_number = ?", meter_number).find(MeterBean.class);
         } else {
-            // SQL AND binds tighter than OR, so a customer whose code contains the name text
-            // matches even when the other fields differ.
+            // The name text matches the name or the code, within the other fields.
             customerBeans = LitePal.where("area_last_name like ? and area_block_name like ? and area_unit_name like ? " +
-                            "and doorplate like ? and name like ? or code like ?", "%" + village + "%",
+                            "and doorplate like ? and (name like ? or code like ?)", "%" + village + "%",
                     "%" + building + "%", "%" + unit + "%", "%" + house + "%", "%" + name + "%", "%" + name + "%")
                     .find(CustomerBean.class);
         }

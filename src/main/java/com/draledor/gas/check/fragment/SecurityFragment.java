@@ -113,14 +113,16 @@ public class SecurityFragment extends Fragment {
 
     /**
      * Message 1 means a plan save finished, or the token request failed. It redraws the counts
-     * from the local tables and closes the loading dialog.
+     * from the local tables, while the view is there (onResume redraws them otherwise), and
+     * closes the loading dialog.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                selectCheckTaskCount();
+                if (getView() != null)
+                    selectCheckTaskCount();
                 dismissLoading();
             }
         }
@@ -507,7 +509,7 @@ public class SecurityFragment extends Fragment {
      */
     private void speakRemind() {
         if (tts == null) {
-            tts = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
+            tts = new TextToSpeech(MApplication.getContext(), new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
                     if (status == TextToSpeech.SUCCESS) {
@@ -540,8 +542,8 @@ public class SecurityFragment extends Fragment {
 
     /**
      * Runs off the main thread. Plans are saved first, then for each plan its details, each
-     * customer's meters and devices, and finally the customers. Every customer is dereferenced, so
-     * a detail whose customer is null throws here and the message below is never sent.
+     * customer's meters and devices, and finally the customers. A detail whose customer is null
+     * is skipped.
      */
     private void doSaveData2Sql_thread(List<CheckPlanBean> list) {
         LitePal.saveAll(list);
@@ -550,11 +552,13 @@ public class SecurityFragment extends Fragment {
         List<PlanDetailBean> planDetailBeans;
         for (i = 0; i < list.size(); i++) {
             planDetailBeans = list.get(i).getPlan_detail_list();
+            if (planDetailBeans == null) continue;
             LitePal.saveAll(planDetailBeans);
             //保存明细与客户关联数据
             List<CustomerBean> cusList = new ArrayList<>();
             for (int j = 0; j < planDetailBeans.size(); j++) {
                 final CustomerBean customerBean = planDetailBeans.get(j).getCustomer();
+                if (customerBean == null) continue;
                 cusList.add(customerBean);
 
                 LitePal.saveAll(customerBean.getMeter_list());

@@ -42,7 +42,8 @@ import okhttp3.Call;
 public class DemoPushService extends GTIntentService {
 
     /**
-     * Replaced on every doWarning call, so only the most recent engine is held here.
+     * Replaced on every doWarning call, which shuts down the engine it replaces; the last one is
+     * shut down in onDestroy.
      */
     private TextToSpeech tts;
     private Vibrator vibrator;
@@ -57,6 +58,12 @@ public class DemoPushService extends GTIntentService {
     public void onCreate() {
         super.onCreate();
         mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (tts != null) tts.shutdown();
+        super.onDestroy();
     }
 
     @Override
@@ -139,6 +146,7 @@ public class DemoPushService extends GTIntentService {
     public void doWarning(final String str) {
 
         //语音播报文字
+        if (tts != null) tts.shutdown();
         tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
