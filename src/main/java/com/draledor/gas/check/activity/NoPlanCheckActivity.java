@@ -453,7 +453,7 @@ public class NoPlanCheckActivity extends BaseActivity {
 
 
                     } else {
-                        //请求失败，加载框与刷新在 handler 中结束
+                        //请求失败
                         Message message = Message.obtain();
                         message.what = 3;
                         message.obj = jsonObject.getString("MessageText");

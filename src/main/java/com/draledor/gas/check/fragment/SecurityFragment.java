@@ -112,17 +112,16 @@ public class SecurityFragment extends Fragment {
     TextView secTaskNum;
 
     /**
-     * Message 1 means a plan save finished, or the token request failed. It redraws the counts
-     * from the local tables, while the view is there (onResume redraws them otherwise), and
-     * closes the loading dialog.
+     * Message 1 means a plan save finished, or the token request failed. While the view is there
+     * it redraws the counts from the local tables and closes the loading dialog; once the view is
+     * gone, the dialog went with its screen and onResume redraws the counts.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
-                if (getView() != null)
-                    selectCheckTaskCount();
+            if (msg.what == 1 && getView() != null) {
+                selectCheckTaskCount();
                 dismissLoading();
             }
         }
