@@ -164,10 +164,11 @@ public class CheckPlanDetailAdapter extends SimpleAdapter<CustomerBean> {
 
     //全选和反选
     public void setAllCheck(boolean isAllCheck) {
-        // Select-all adds every index from 0 to size-1; deselect clears the list. Only favorList
+        // Select-all holds every index from 0 to size-1 once; deselect clears the list. Only favorList
         // changes: bean flags are untouched and nothing is refreshed here.
         this.isAllSelect = isAllCheck;
         if (isAllSelect) {
+            favorList.clear();
             for (int i = 0; i < datas.size(); i++) {
                 favorList.add(i);
             }

@@ -1,6 +1,7 @@
 package com.draledor.gas.check.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +27,8 @@ public class DeviceCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private int type_3 = 3;
     private int type_4 = 4;
     /**
-     * Holds the type of the most recently filled holder. A holder of the same type returns without
-     * binding.
+     * Set on each bind to type_4 for a leaf whose previous item is a leaf of the same group, so that
+     * row returns without binding: the group's grid is drawn once, in its first row.
      */
     private int flag = 0;
 
@@ -60,6 +61,8 @@ public class DeviceCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Recycling is off for every holder, so a bound view is not reused for another position.
         holder.setIsRecyclable(false);
+        flag = position > 0 && getItemViewType(position) == type_4
+                && TextUtils.equals(list.get(position - 1).getParent_code(), list.get(position).getParent_code()) ? type_4 : 0;
         if (holder instanceof ViewHolderType_1){
             if (flag==1){
                 return;

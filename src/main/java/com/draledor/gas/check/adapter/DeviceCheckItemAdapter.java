@@ -198,10 +198,11 @@ public class DeviceCheckItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Clearing the field deletes the saved answer.
+                // Clearing the field deletes the saved answer, and the next edit saves a new one.
                 if (TextUtils.isEmpty(s.toString())) {
                     LitePal.deleteAll(CheckItemBean_flag.class, "code = ? and plan_detail_code = ?",
                             checkItemBean.getCode(), PrefUtils.getString("plan_detail_code"));
+                    newsList.clear();
                 } else {
                     // newsList is the bind-time query, so until the next bind every edit of a new
                     // answer deletes and re-creates its row.

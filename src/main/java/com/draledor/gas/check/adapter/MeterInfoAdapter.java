@@ -31,7 +31,7 @@ import java.util.List;
 public class MeterInfoAdapter extends SimpleAdapter<MeterBean> {
 
     /**
-     * One flag shared by every row, so expanding one row changes what the next row's toggle does.
+     * Shared by every row, so each toggle first reads it from its own row's details view.
      */
     private boolean isHide = true;
     private Context context;
@@ -80,19 +80,25 @@ public class MeterInfoAdapter extends SimpleAdapter<MeterBean> {
     {
         etCardNum.setText(meterBean.getCard_number());
         etMeterNum.setText(meterBean.getSteel_number());
-        // Hints show the previous readings; the text is filled only when a new reading is present.
+        // Hints show the previous readings; the text holds the new reading, or is cleared when it is empty.
         etCount.setHint("上次表累积量："+ meterBean.getTotal_num());
         etSurplus.setHint("上次表余量："+ meterBean.getSurplus_num());
         etMoney.setHint("上次剩余金额："+ meterBean.getSurplus_money());
         // "".equals(null) is false, so a null new value goes to setText as null.
         if(!"".equals(meterBean.getTotal_num_new())) {
             etCount.setText(meterBean.getTotal_num_new());
+        } else {
+            etCount.setText("");
         }
         if(!"".equals(meterBean.getSurplus_num_new())) {
             etSurplus.setText(meterBean.getSurplus_num_new());
+        } else {
+            etSurplus.setText("");
         }
         if(!"".equals(meterBean.getSurplus_money_new())) {
             etMoney.setText(meterBean.getSurplus_money_new());
+        } else {
+            etMoney.setText("");
         }
         SpinnerUtils.setSpinnerItemSelectedByCode(spDirection,meterBean.getDirection_flag());
         // Missing or empty names fall back to the placeholder "请选择", which is then looked up by
@@ -141,7 +147,7 @@ public class MeterInfoAdapter extends SimpleAdapter<MeterBean> {
         llController.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                isHide = llHide.getVisibility() != View.VISIBLE;
                 llHide.setVisibility(isHide?View.VISIBLE:View.GONE);
                 tvFlag.setText(isHide?"收起":"更多");
                 ivMore.setImageResource(isHide?R.drawable.shangla:R.drawable.xiala);

@@ -129,6 +129,8 @@ public class NoPlanDetailAdapter extends SimpleAdapter<CustomerBean> {
         // Every row takes the adapter-wide flags, so binding resets each item's selection to the
         // current select-all state.
         ck.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        // The reused view's listener still holds the item it was bound to before.
+        ck.setOnCheckedChangeListener(null);
         ck.setChecked(isAllSelect);
         item.setCheckSelect(isAllSelect);
         ck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -202,8 +202,11 @@ public class DevicesFragment_3 extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume so the list reflects database changes made elsewhere.
-        initData();
+        // Reloads on every resume so the list reflects database changes made elsewhere; without a
+        // device initView made no lists and closes the activity.
+        if (leftAdapter != null) {
+            initData();
+        }
     }
 
     private void initData() {

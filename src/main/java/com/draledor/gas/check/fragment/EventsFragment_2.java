@@ -30,6 +30,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.draledor.gas.MApplication;
 import com.draledor.gas.R;
 import com.draledor.gas.base.adapter.GridImageAdapter;
 import com.draledor.gas.base.bean.MyLocalMedia;
@@ -611,7 +612,9 @@ public class EventsFragment_2 extends Fragment {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            ToastUtils.showToast(getActivity(), e.getMessage() + ",network error");
+                            // The reply may come after the user has left the screen, so no call here
+                            // needs the fragment's activity.
+                            ToastUtils.showToast(MApplication.getContext(), e.getMessage() + ",network error");
                         }
 
                         @Override
@@ -623,13 +626,13 @@ public class EventsFragment_2 extends Fragment {
                             boolean success = (Boolean) parse.get("success");
                             String msg = (String) parse.get("Msg");
                             if (success == true) {
-                                ToastUtils.showToast(getActivity(), "工单指派成功！");
+                                ToastUtils.showToast(MApplication.getContext(), "工单指派成功！");
                                 // After a successful dispatch the send button is disabled and
                                 // greyed out, so the same order is not sent twice from this view.
                                 btnSend.setEnabled(false);
-                                btnSend.setBackgroundColor(getResources().getColor(R.color.black4));
+                                btnSend.setBackgroundColor(btnSend.getResources().getColor(R.color.black4));
                             } else {
-                                ToastUtils.showToast(getActivity(), "工单指派失败！" + msg);
+                                ToastUtils.showToast(MApplication.getContext(), "工单指派失败！" + msg);
                             }
                         }
                     });

@@ -146,13 +146,13 @@ public class UserInfoFragment extends Fragment {
     /**
      * Results from the meter-state request arrive on an OkHttp worker thread; this handler is
      * bound to the thread that created the fragment, so what=1 is how showMeterState gets back
-     * onto the UI thread to build its dialog.
+     * onto the UI thread to build its dialog, unless the screen has been left meanwhile.
      */
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if(msg.what == 1){
+            if(msg.what == 1 && isAdded()){
                 showMeterState(totalAmount,totalMoney);
             }
         }
@@ -326,11 +326,11 @@ public class UserInfoFragment extends Fragment {
 
 
     /**
-     * Builds the address as village-building-unit-house. When the village is the placeholder
-     * "请选择", its part and dash are dropped, e.g. "3-2-501" rather than "请选择-3-2-501".
+     * Builds the address as village-building-unit-house. When the village is missing or the
+     * placeholder "请选择", its part and dash are dropped, e.g. "3-2-501" rather than "请选择-3-2-501".
      */
     private void setAddressInfo() {
-        String address = (area_last_name.equals("请选择") ? "" : area_last_name + "-") + etBuilding.getText().toString() + "-" + etUnit.getText().toString() + "-" + etHouse.getText().toString();
+        String address = (area_last_name == null || area_last_name.equals("请选择") ? "" : area_last_name + "-") + etBuilding.getText().toString() + "-" + etUnit.getText().toString() + "-" + etHouse.getText().toString();
         etAddress.setText(address);
     }
 
@@ -518,6 +518,10 @@ public class UserInfoFragment extends Fragment {
         RestClient_read.getClient().queryAll(params).enqueue(new MyCallBack<ArrayList<QueryBean_yh>>() {
             @Override
             public void onSuccess(retrofit2.Response<ResultBean<ArrayList<QueryBean_yh>>> response) {
+                // A screen left before this reply has no activity to show the second step's loading on.
+                if (!isAdded()) {
+                    return;
+                }
                 List<QueryBean_yh> list = response.body().getData();
                 // The loading shown by baseActivity stays open when the first step succeeds;
                 // doRequestMeterData is responsible for closing it.
@@ -527,7 +531,7 @@ public class UserInfoFragment extends Fragment {
                     doRequestMeterData(yhbh);
                 }else {
                     baseActivity.dismissLoading();
-                    ToastUtils.showToast(getActivity(), "用户编号有误，请联系管理员！");
+                    ToastUtils.showToast(MApplication.getContext(), "用户编号有误，请联系管理员！");
                 }
             }
 
@@ -563,7 +567,7 @@ public class UserInfoFragment extends Fragment {
                     if(!TextUtils.isEmpty(hmdbz) && !("0".equals(hmdbz))){
                         ToastUtils.showToast(MApplication.getContext(), "黑名单用户！！！");
                         ivBlack.setImageResource(R.drawable.blackuser_2);
-                        etOwnName.setTextColor(getResources().getColor(R.color.red));
+                        etOwnName.setTextColor(etOwnName.getResources().getColor(R.color.red));
                     }else {
                         ToastUtils.showToast(MApplication.getContext(), "正常用户");
                     }
@@ -697,14 +701,16 @@ public class UserInfoFragment extends Fragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
-            // This runs on every keystroke and expects a customer row to exist; findFirst
-            // returning none would make the next line fail.
+            // This runs on every keystroke; with no customer row there is nothing to save.
             @Override
             public void afterTextChanged(Editable s) {
                 String phone = s.toString();
                 Log.i("info","onTextChanged() returned: " + "2222");
                 CustomerBean customerBean = LitePal.where("plan_detail_code = ? and code = ?",
                         PrefUtils.getString("plan_detail_code"), PrefUtils.getString("customer_code")).findFirst(CustomerBean.class);
+                if (customerBean == null) {
+                    return;
+                }
                 customerBean.setPhone(phone);
                 customerBean.updateAll("plan_detail_code = ? and code = ?",
                         PrefUtils.getString("plan_detail_code"), PrefUtils.getString("customer_code"));

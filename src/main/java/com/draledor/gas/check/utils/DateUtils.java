@@ -257,9 +257,8 @@ public class DateUtils {
         try {
             Date d1 = df.parse(date1);
             Date d2 = df.parse(date2);
-            // Integer division truncates toward zero, and a daylight-saving shift can make one day
-            // short of 24 hours, giving one day less.
-            days = (int) ((d2.getTime() - d1.getTime()) / (1000 * 60 * 60 * 24));
+            // Rounded to whole days, since a daylight-saving shift can make a day 23 or 25 hours long.
+            days = (int) Math.round((d2.getTime() - d1.getTime()) / (1000.0 * 60 * 60 * 24));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -11,9 +11,11 @@ public class PinyinComparator implements Comparator<MobileBean> {
 
     public int compare(MobileBean o1, MobileBean o2) {
 
-        // "@" always sorts first and "#" always sorts last; if o1 is "@" and o2 is "#", this gives
-        // -1.
-        if (o1.getLetters().equals("@")||o2.getLetters().equals("#")) {
+        // Equal letters give 0. Otherwise "@" always sorts first and "#" always sorts last; if o1
+        // is "@" and o2 is "#", this gives -1.
+        if (o1.getLetters().equals(o2.getLetters())) {
+            return 0;
+        } else if (o1.getLetters().equals("@")||o2.getLetters().equals("#")) {
             return -1;
         } else if (o1.getLetters().equals("#")||o2.getLetters().equals("@")) {
             return 1;
