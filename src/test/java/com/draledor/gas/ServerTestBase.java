@@ -16,6 +16,7 @@ import com.draledor.gas.check.net.RestClient;
 import com.draledor.gas.check.net.RestClient_read;
 import com.draledor.gas.check.utils.PrefUtils;
 
+import com.luck.picture.lib.utils.ToastUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -86,6 +87,10 @@ public abstract class ServerTestBase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // the toast helper drops a text shown again within a second, even one an earlier test showed
+        Field lastToast = ToastUtils.class.getDeclaredField("mLastText");
+        lastToast.setAccessible(true);
+        lastToast.set(null, null);
         // frames only as the clock moves: the loading dialog's endless animation would spin otherwise
         ShadowChoreographer.setPaused(true);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
