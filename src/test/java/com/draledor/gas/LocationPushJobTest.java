@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.draledor.gas.check.activity.WorkFlowActivity;
+import com.draledor.gas.check.net.RestClient;
 import com.draledor.gas.check.service.DemoPushService;
 import com.draledor.gas.check.service.UploadLocationService;
 import com.draledor.gas.check.utils.PrefUtils;
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowLocationManager;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -91,6 +94,16 @@ public class LocationPushJobTest extends ServerTestBase {
         assertEquals("30.1", PrefUtils.getString("lat"));
         assertEquals("120.1", PrefUtils.getString("lng"));
         assertTrue(Shadows.shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void clientIdIsBoundThroughTheCheckService() throws Exception {
+        Map<String, Object> bind = new HashMap<>();
+        bind.put("Method", "idreceive");
+        bind.put("Account", "zhangsan");
+        bind.put("GeTuiID", "cid-1");
+        RestClient.getClient().pushCid(bind).execute();
+        assertTrue(get(server.baseUrl() + "/?username=zhangsan&cid=cid-1").contains("推送已绑定"));
     }
 
     @Test

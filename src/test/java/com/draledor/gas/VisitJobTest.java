@@ -1,5 +1,7 @@
 package com.draledor.gas;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +21,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.litepal.LitePal;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,6 +75,36 @@ public class VisitJobTest extends ServerTestBase {
         assertEquals("the GPS fix", 120.1617, sent.getCustomer().getLongitude(), 1e-4);
         assertEquals("1", detail("P2024001-01").getInterrupt_count());
         assertEquals(0, LitePal.where("plan_detail_code = ?", "P2024001-01").count(MyLocalMedia.class));
+    }
+
+    @Test
+    public void anInterruptedVisitWithoutACountIsCountedFromZero() throws Exception {
+        SecurityTaskStartActivity visit = CheckVisit.startVisit("P2024001", "P2024001-01");
+        PlanDetailBean unset = new PlanDetailBean();
+        unset.setToDefault("interrupt_count");
+        unset.updateAll("code = ?", "P2024001-01");
+        CheckVisit.choose(visit, "无人在家");
+        CheckVisit.pickPhoto(visit, R.id.rv_df);
+        CheckVisit.upload(visit);
+        assertEquals("上传成功", waitForToast());
+        assertEquals("1", detail("P2024001-01").getInterrupt_count());
+    }
+
+    @Test
+    public void aVisitWhosePhotoIsGoneFromThePhoneClosesToBeOpenedAgain() throws Exception {
+        SecurityTaskStartActivity visit = CheckVisit.startVisit("P2024001", "P2024001-02");
+        CheckVisit.choose(visit, "拒绝签字");
+        SecurityTaskReportActivity report = CheckVisit.report(visit);
+        CheckVisit.tab(report, 2);
+        CheckVisit.pickPhoto(report, R.id.rv_gas_pipe);
+        new File(LitePal.where("plan_detail_code = ?", "P2024001-02").findFirst(MyLocalMedia.class).getRealPath()).delete();
+        ActivityManager.RunningTaskInfo front = new ActivityManager.RunningTaskInfo();
+        front.topActivity = visit.getComponentName();
+        Shadows.shadowOf((ActivityManager) visit.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(front));
+        CheckVisit.upload(visit);
+        assertTrue(ShadowToast.showedToast("重新生成安检图片已完成，请重新打开该页面"));
+        assertTrue(visit.isFinishing());
+        assertEquals(0, LitePal.where("plan_detail_code = ?", "P2024001-02").count(MyLocalMedia.class));
     }
 
     @Test

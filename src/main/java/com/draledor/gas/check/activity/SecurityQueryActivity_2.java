@@ -159,7 +159,10 @@ public class SecurityQueryActivity_2 extends BaseActivity {
                 break;
             case R.id.tv_right:
                 // The right-hand label doubles as the edit-mode state. Entering or leaving edit
-                // mode always clears every checkbox.
+                // mode always clears every checkbox, and the beans' flags that upload reads.
+                for (CustomerBean i : customerList) {
+                    i.setCheckSelect(false);
+                }
                 if (tvRight.getText().toString().equals("编辑")) {
                     ll.setVisibility(View.VISIBLE);
                     tvRight.setText("取消");
@@ -370,9 +373,8 @@ public class SecurityQueryActivity_2 extends BaseActivity {
                         }
                         LitePal.deleteAll(MyLocalMedia.class,"plan_detail_code = ?",plan_detail_code);
                         // The interrupt count is stored as a string and bumped by one, for example
-                        // "2" becomes "3". The stored value must parse as an integer, or
-                        // Integer.valueOf throws here.
-                        pdb.setInterrupt_count(""+(Integer.valueOf(pdb.getInterrupt_count())+1));
+                        // "2" becomes "3". A count never set counts as 0.
+                        pdb.setInterrupt_count(""+((TextUtils.isEmpty(pdb.getInterrupt_count()) ? 0 : Integer.valueOf(pdb.getInterrupt_count()))+1));
                         pdb.setRemark("");
                         // Setting isAbnormalUploaded to "false" drops the record from the
                         // selectPlanDetail query, which needs "true". That takes it off this
@@ -542,9 +544,9 @@ public class SecurityQueryActivity_2 extends BaseActivity {
                 if (null != itemList && itemList.size() > 0) { //有检查项时写入整改日期
                     // The key is written only when some device has check items. A real date gets "
                     // 23:59:59" appended, for example "2020-05-01" becomes "2020-05-01 23:59:59".
-                    // Otherwise the "T" placeholder is sent. The space-form placeholder is not
-                    // matched here.
-                    if (!TextUtils.isEmpty(planDetailBean.getRepeat_end_datetime()) && !"0001-01-01T00:00:00".equals(planDetailBean.getRepeat_end_datetime())) {
+                    // Otherwise, as for either form of the placeholder, the "T" placeholder is sent.
+                    if (!TextUtils.isEmpty(planDetailBean.getRepeat_end_datetime()) && !"0001-01-01T00:00:00".equals(planDetailBean.getRepeat_end_datetime())
+                            && !"0001-01-01 00:00:00".equals(planDetailBean.getRepeat_end_datetime())) {
                         objDetail.put("repeat_end_datetime", planDetailBean.getRepeat_end_datetime() + " 23:59:59");
                     } else {
                         objDetail.put("repeat_end_datetime", "0001-01-01T00:00:00");

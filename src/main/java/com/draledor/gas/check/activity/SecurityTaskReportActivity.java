@@ -75,8 +75,7 @@ public class SecurityTaskReportActivity extends BaseActivity {
         // photo is skipped, but all the later photo checks still apply.
         if ("拒绝签字".equals(getIntent().getStringExtra(Constants.VISIT_NAME))
         || "不会写字".equals(getIntent().getStringExtra(Constants.VISIT_NAME))) {
-            //拒绝签字或不会写字时不检查图片
-            return true;
+            //拒绝签字或不会写字时不检查签名图片
         } else {
             List<MyLocalMedia> ziguangma = LitePal.where("plan_detail_code = ? and img_type_code = ?"
                     , PrefUtils.getString("plan_detail_code"), "accessory_confirm").find(MyLocalMedia.class);

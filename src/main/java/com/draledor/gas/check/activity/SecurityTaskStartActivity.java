@@ -164,10 +164,9 @@ public class SecurityTaskStartActivity extends BaseActivity {
             spinnerType.setSelection(0);
         } else {
 
-            // "小区" selects position 0 and anything else position 1. The listener then stores the
-            // position as text ("0" or "1"), so after the first selection event the stored flag no
-            // longer holds "小区".
-            if("小区".equals(planDetailBean.getPlan_area_flag())){
+            // The flag holds the position as text: "0" selects 小区 (position 0) and anything else
+            // position 1. The listener stores the position back the same way.
+            if("0".equals(planDetailBean.getPlan_area_flag())){
                 spinnerType.setSelection(0);
             } else {
                 spinnerType.setSelection(1);
@@ -461,10 +460,9 @@ public class SecurityTaskStartActivity extends BaseActivity {
                     List<PlanDetailBean> listBean = LitePal.where("code = ?", PrefUtils.getString("plan_detail_code")).find(PlanDetailBean.class);
                     if(listBean != null && listBean.size() > 0){
                         PlanDetailBean detailBean = listBean.get(0);
-                        // Integer.valueOf throws here if interrupt_count is null or not numeric.
-                        // The incremented count is what initShow later reports as the number of
-                        // earlier uploads.
-                        detailBean.setInterrupt_count(""+(Integer.valueOf(detailBean.getInterrupt_count())+1));
+                        // A count never set counts as 0. The incremented count is what initShow
+                        // later reports as the number of earlier uploads.
+                        detailBean.setInterrupt_count(""+((TextUtils.isEmpty(detailBean.getInterrupt_count()) ? 0 : Integer.valueOf(detailBean.getInterrupt_count()))+1));
                         detailBean.setRemark("");
                         detailBean.setIsAbnormalUploaded("false");
                         detailBean.setStart_datetime("");
@@ -869,7 +867,8 @@ public class SecurityTaskStartActivity extends BaseActivity {
                 List<CheckItemBean_flag> checkItemBeans = LitePal.where("plan_detail_code = ? and device_code = ?", PrefUtils.getString("plan_detail_code"), deviceCode).find(CheckItemBean_flag.class);
                 if (checkItemBeans != null && checkItemBeans.size() > 0) {
                     //计划明细,如果有检查项目,参数
-                    if (TextUtils.isEmpty(planDetailBean1.getRepeat_end_datetime()) || "0001-01-01T00:00:00".equals(planDetailBean1.getRepeat_end_datetime())) { // 不重复
+                    if (TextUtils.isEmpty(planDetailBean1.getRepeat_end_datetime()) || "0001-01-01T00:00:00".equals(planDetailBean1.getRepeat_end_datetime())
+                            || "0001-01-01 00:00:00".equals(planDetailBean1.getRepeat_end_datetime())) { // 不重复
                         objDetail.put("repeat_end_datetime", "0001-01-01T00:00:00"); // 重复结束时间,无值为不重复
                     } else {
                         objDetail.put("repeat_end_datetime", planDetailBean1.getRepeat_end_datetime() + " 23:59:59"); // 重复结束时间,结束日期加上 23:59:59

@@ -274,6 +274,7 @@ public interface RestService {
     Call<ResultBean<ArrayList<UploadImgBean>>> uploadFile_base64(@Body RequestBody body);// 文件base64上传
 
 
+    @FormUrlEncoded
     @POST(CheckUris.UPLOAD_FILE)
     Call<ResultBean<ArrayList<UploadImgBean>>> uploadFile(@FieldMap Map<String, Object> params);// 文件上传
 
@@ -295,6 +296,7 @@ public interface RestService {
      * The path is /YZSoft, outside the usual API roots. It needs a host that serves it, such as
      * the push host.
      */
+    @FormUrlEncoded
     @POST(CheckUris.PUSH_CID)
     Call<ResultBean<CommonBean>> pushCid(@FieldMap Map<String, Object> params);// 营销工单消息推送与绑定cid
 

@@ -114,7 +114,7 @@ public class ImgUploadUtils {
                 if (!file.exists()) {
                     // Recompression covers every image of the record, and the first missing file
                     // stops the whole upload.
-                    LubanCompressUtil.compressImg(bean.getPlan_detail_code(), file.getParent());
+                    LubanCompressUtil.compressImg(plan_detail_code, file.getParent());
                     return null;
                 }
                 CommonUtils.writeBase64_SDTxt("安检：本地图片路径 =" + bean.getCompressPath());

@@ -33,9 +33,8 @@ public class LubanCompressUtil {
         // Posts false at the start so that listeners know compression is in progress until a true
         // event arrives.
         EventBus.getDefault().post(new CompressImgFinish(false));
-        // Queries by the stored plan detail preference, not by the argument; images of type
-        // accessory_confirm are never recompressed.
-        final List<MyLocalMedia> dbMediaList = LitePal.where("plan_detail_code=? and img_type_code !=?", PrefUtils.getString("plan_detail_code"), "accessory_confirm").find(MyLocalMedia.class);
+        // Images of type accessory_confirm are never recompressed.
+        final List<MyLocalMedia> dbMediaList = LitePal.where("plan_detail_code=? and img_type_code !=?", plan_detail_code, "accessory_confirm").find(MyLocalMedia.class);
         final List<MyLocalMedia> compressMediaList = new ArrayList<>();
         final List<String> srcList = new ArrayList<>();
 
@@ -57,11 +56,11 @@ public class LubanCompressUtil {
             } else {
                 ToastUtils.showToast(MApplication.getContext(), "有安检图片丢失，请检查，并重新拍照");
                 CommonUtils.writeDetailJson_SDTxt("原图片路径为空 = plan_detail_code=" + plan_detail_code);
-                LitePal.deleteAll(MyLocalMedia.class, "plan_detail_code = ? and realPath = ?", plan_detail_code, media.getRealPath());
+                LitePal.deleteAll(MyLocalMedia.class, "plan_detail_code = ? and (realPath is null or realPath = '')", plan_detail_code);
             }
         }
 
-        // When no original survives, no finishing event is ever posted after the false one above.
+        // When no original survives, the finishing event is posted at once.
         if (srcList.size() > 0) {
 
             File localFolderPathFile = new File(targetDir);
@@ -95,7 +94,7 @@ public class LubanCompressUtil {
                             // photo all get the new path.
                             media.updateAll("plan_detail_code = ? and realPath = ?", plan_detail_code, media.getRealPath());
                             imgCount++;
-                            // The finishing event is only posted once every image has succeeded.
+                            // The finishing event is only posted once every image is done.
                             if (imgCount == compressMediaList.size()) {
                                 ToastUtils.showToast(MApplication.getContext(), "重新生成安检图片已完成，请重新打开该页面");
                                 EventBus.getDefault().post(new CompressImgFinish(true));
@@ -113,11 +112,14 @@ public class LubanCompressUtil {
 
                             imgCount++;
                             ToastUtils.showToast(MApplication.getContext(), "重新生成安检图片失败，失败原因" + errorMsg);
-                            // Any single error posts the finishing event at once, even while other
-                            // images are still compressing.
-                            EventBus.getDefault().post(new CompressImgFinish(true));
+                            // A failed image counts as done; the finishing event waits for the others.
+                            if (imgCount == compressMediaList.size()) {
+                                EventBus.getDefault().post(new CompressImgFinish(true));
+                            }
                         }
                     }).launch();
+        } else {
+            EventBus.getDefault().post(new CompressImgFinish(true));
         }
     }
 
