@@ -118,6 +118,22 @@ public class PendingUploadJobTest extends ServerTestBase {
     }
 
     @Test
+    public void visitChangedToAbsentWithoutACountGoesUpCountedFromZero() throws Exception {
+        CheckVisit.saveNormalVisit("P2024001", "P2024001-01");
+        SecurityTaskStartActivity start = CheckVisit.startVisit("P2024001", "P2024001-01");
+        CheckVisit.choose(start, "无人在家");
+        click(start, R.id.btn_save);
+        CheckVisit.closeAll();
+        PlanDetailBean unset = new PlanDetailBean();
+        unset.setToDefault("interrupt_count");
+        unset.updateAll("code = ?", "P2024001-01");
+        SecurityQueryActivity_2 pending = pending();
+        uploadAll(pending);
+        waitFor("the detail to go up", () -> rows(pending) == 0);
+        assertEquals("1", LitePal.where("code = ?", "P2024001-01").findFirst(PlanDetailBean.class).getInterrupt_count());
+    }
+
+    @Test
     public void placeholderRepairDateInItsSpaceFormGoesUpAsThePlaceholder() throws Exception {
         CheckVisit.saveNormalVisit("P2024001", "P2024001-01");
         PlanDetailBean placeholder = new PlanDetailBean();
