@@ -170,6 +170,11 @@ public class MeterBooksJobTest extends ServerTestBase {
         download(list, MeterBean_pb.class, 5);
         assertEquals(4, LitePal.count(CustomerBean_pb.class));
         assertEquals(5, LitePal.count(LadderBean.class));
+
+        // 郑六 of book K001 also holds its meter M3002
+        ServerData.set(server, "meters", "M3002", "customerCode", "C3001");
+        downloadAll(MeterBookListActivity_kb.class, MeterBean_kb.class, 2);
+        assertEquals(1, LitePal.count(CustomerBean_kb.class));
     }
 
     @Test

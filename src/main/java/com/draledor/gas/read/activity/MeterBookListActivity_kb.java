@@ -315,10 +315,9 @@ public class MeterBookListActivity_kb extends BaseActivity implements View.OnCli
 
     private void doSaveKbMeter(List<MeterBookBean_kb> list) {
         for (int i = 0; i < list.size(); i++) {
-            // If the book table holds a row whose code equals this customer's code, the stored
-            // customer and meter rows with these codes are removed first, then both are saved
-            // again.
-            if (LitePal.where("code = ?", list.get(i).getCustomer().getCode()).count(MeterBookInfoBean_kb.class) > 0) {
+            // When the customer is already stored, its old customer row and this meter's old meter
+            // row are removed first, then both are saved again.
+            if (LitePal.where("code = ?", list.get(i).getCustomer().getCode()).count(CustomerBean_kb.class) > 0) {
                 LitePal.deleteAll(CustomerBean_kb.class, "code = ?", list.get(i).getCustomer().getCode());
                 LitePal.deleteAll(MeterBean_kb.class, "code = ?", list.get(i).getMeter().getCode());
             }

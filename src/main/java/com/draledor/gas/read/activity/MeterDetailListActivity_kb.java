@@ -80,8 +80,13 @@ public class MeterDetailListActivity_kb extends BaseActivity {
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
+        // Rows sent along replace the list's rows here, on the main thread.
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.obj != null) {
+                list.clear();
+                list.addAll((List<MeterBookBean_kb>) msg.obj);
+            }
             if (msg.what == 1) {
                 dismissLoading();
                 ToastUtils.showToast(MeterDetailListActivity_kb.this, "共查询到" + list.size() + "条数据！");
@@ -188,13 +193,15 @@ public class MeterDetailListActivity_kb extends BaseActivity {
      * 查询表册下的所有卡表数据
      * */
     private void doSelectData() {
-        list.clear();
+        // The rows are built apart and sent to the handler, which replaces the list's rows on the
+        // main thread, so a reload never changes the list while the RecyclerView reads it.
+        ArrayList<MeterBookBean_kb> rows = new ArrayList<>();
         List<MeterBean_kb> meterList = null;
         if (Constants.TYPE_CBCX.equals(PrefUtils.getString(Constants.SKIP_TYPE))) {
             // 如果是补抄功能，则只去查询已抄的数据
             meterList = LitePal.where("bookCode = ? and readMeterState = ?", bookCode, "已录入").order("readMeterCode asc").find(MeterBean_kb.class);
             if (meterList == null || meterList.size() == 0) {
-                handler.sendEmptyMessage(4);
+                handler.obtainMessage(4, rows).sendToTarget();
                 return;
             }
         } else {
@@ -220,13 +227,15 @@ public class MeterDetailListActivity_kb extends BaseActivity {
                 List<CustomerBean_kb> customerList = LitePal.where("code = ?", meterBean.getCustomerCode()).find(CustomerBean_kb.class);
                 if (customerList != null && customerList.size() > 0) {
                     bean.setCustomer(customerList.get(0));
+                } else {
+                    bean.setCustomer(new CustomerBean_kb());
                 }
                 bean.setMeter(meterBean);
-                list.add(bean);
+                rows.add(bean);
             }
-            handler.sendEmptyMessage(1);
+            handler.obtainMessage(1, rows).sendToTarget();
         } else {
-            handler.sendEmptyMessage(3);
+            handler.obtainMessage(3, rows).sendToTarget();
         }
     }
 
@@ -338,7 +347,7 @@ public class MeterDetailListActivity_kb extends BaseActivity {
                     obj.put("readMeterSid", meter.getReadMeterSid());
                     obj.put("meterCode", meter.getCode());
                     obj.put("readMeterCode", meter.getReadMeterCode());
-                    obj.put("customerCode", customer.getCode());
+                    obj.put("customerCode", meter.getCustomerCode());
                     obj.put("customerName", customer.getName());
                     obj.put("mobile", customer.getMobilePhone());
                     obj.put("lastMeterReadNum", meter.getLastMeterReadNum());
@@ -383,8 +392,8 @@ public class MeterDetailListActivity_kb extends BaseActivity {
                     for (UploadBean uploadBean : data) {
                         MeterBean_kb bean = new MeterBean_kb();
                         bean.setReadMeterSid(uploadBean.getReadMeterSid());
-                        bean.setLocalStatus("2");
                         if ("true".equals(uploadBean.getFlag())) {
+                            bean.setLocalStatus("2");
                             bean.setReadMeterState("已提交");
                         } else {
                             uploadFalse++;

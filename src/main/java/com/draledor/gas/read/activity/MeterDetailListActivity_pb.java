@@ -258,10 +258,12 @@ public class MeterDetailListActivity_pb extends BaseActivity {
                 MeterBookBean_pb bean = new MeterBookBean_pb();
                 MeterBean_pb meterBean = meterList.get(i);
                 // Only the first customer with a matching code is attached. If none matches, the
-                // row keeps a meter with no customer.
+                // row gets an empty customer.
                 List<CustomerBean_pb> customerList = LitePal.where("code = ?", meterBean.getCustomerCode()).find(CustomerBean_pb.class);
                 if (customerList != null && customerList.size() > 0) {
                     bean.setCustomer(customerList.get(0));
+                } else {
+                    bean.setCustomer(new CustomerBean_pb());
                 }
                 bean.setMeter(meterBean);
                 rows.add(bean);
@@ -491,19 +493,20 @@ public class MeterDetailListActivity_pb extends BaseActivity {
         RestClient_read.getClient().uploadMeterInfos(body).enqueue(new MyCallBack<ArrayList<UploadBean>>() {
             @Override
             public void onSuccess(Response<ResultBean<ArrayList<UploadBean>>> response) {
-                // A flag of "true" marks the meter as '已提交'. Any other flag is counted as refused.
-                // In both cases the local row, found by meter code, gets the returned sid and
-                // localStatus "2".
+                // A flag of "true" marks the meter as '已提交' with localStatus "2". Any other flag is
+                // counted as refused. In both cases the local row, found by meter code, gets the
+                // returned sid.
                 ArrayList<UploadBean> data = response.body().getData();
                 if (data != null && data.size() > 0) {
                     for (int i = 0; i < data.size(); i++) {
                         UploadBean uploadBean = data.get(i);
                         MeterBean_pb bean = new MeterBean_pb();
                         bean.setReadMeterSid(uploadBean.getReadMeterSid());
-                        bean.setLocalStatus("2");
                         if (uploadBean.getFlag().equals("true")) {
+                            bean.setLocalStatus("2");
                             bean.setReadMeterState("已提交");
                             list.get(i).getMeter().setReadMeterState("已提交");
+                            list.get(i).getMeter().setLocalStatus("2");
                         } else {
                             uploadFalse++;
                         }
@@ -511,7 +514,6 @@ public class MeterDetailListActivity_pb extends BaseActivity {
                         // the stored meter row is left as it was.
                         bean.updateAll("code = ?", uploadBean.getMeterCode());
                         list.get(i).getMeter().setReadMeterSid(uploadBean.getReadMeterSid());
-                        list.get(i).getMeter().setLocalStatus("2");
                     }
                 }
                 if (uploadFalse > 0) {

@@ -84,7 +84,7 @@ public class MReportedFragment extends Fragment {
 
     /**
      * The local meters this tab lists, as a condition and its values: those whose readings were
-     * uploaded and taken (a refused upload also stores localStatus 2 but stays 已录入).
+     * uploaded and taken (a refused upload keeps localStatus 1 and stays 已录入).
      */
     String[] condition() {
         return new String[]{"localStatus = ? and readMeterState != ?", "2", "已录入"};
