@@ -444,7 +444,7 @@ public class MeterDetailListActivity_pb extends BaseActivity {
             JSONArray arr = new JSONArray();
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).isCheckSelect()) {
-                    CustomerBean_pb customer = list.get(i).getCustomer() != null ? list.get(i).getCustomer() : new CustomerBean_pb();
+                    CustomerBean_pb customer = list.get(i).getCustomer();
                     MeterBean_pb meter = list.get(i).getMeter();
                     JSONObject obj = new JSONObject();
                     obj.put("readMeterSid", meter.getReadMeterSid());
