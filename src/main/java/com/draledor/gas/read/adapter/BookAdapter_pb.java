@@ -73,7 +73,7 @@ public class BookAdapter_pb extends SimpleAdapter<MeterBookInfoBean_pb> {
         // this row in datas.
         int position = viewHoder.getLayoutPosition();
         TextView bookCount = viewHoder.getTextView(R.id.tv_count);
-        ImageView downKb = viewHoder.getImageView(R.id.iv_download);
+        ImageView iv_download = viewHoder.getImageView(R.id.iv_download);
 
         // Counts local customer rows for this book; a positive count means the book was already
         // downloaded, which picks the icon, the statistics text and which dialog a tap opens.
@@ -83,12 +83,12 @@ public class BookAdapter_pb extends SimpleAdapter<MeterBookInfoBean_pb> {
             // meters over all local customers, e.g. 12 read of 40 gives "12/40".
             int count = LitePal.where("bookCode = ? and readMeterState != ? and readMeterState != ?", item.getCode(), "新建", "已退回").count(MeterBean_pb.class);
             bookCount.setText("抄表统计:  " + count + "/" + countAll);
-            downKb.setImageResource(R.drawable.download_green);
+            iv_download.setImageResource(R.drawable.download_green);
         } else {
             bookCount.setText("抄表统计:  无");
-            downKb.setImageResource(R.drawable.download_kb);
+            iv_download.setImageResource(R.drawable.download_kb);
         }
-        downKb.setOnClickListener(new View.OnClickListener() {
+        iv_download.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -230,7 +230,7 @@ public class BookAdapter_pb extends SimpleAdapter<MeterBookInfoBean_pb> {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        doSaveKbMeter(list);
+                        doSavePbMeter(list);
                     }
                 }).start();
             }
@@ -247,7 +247,7 @@ public class BookAdapter_pb extends SimpleAdapter<MeterBookInfoBean_pb> {
      * Each reply entry gives one customer, one meter and one ladder, so the three lists stay the
      * same length and in the same order.
      */
-    private void doSaveKbMeter(List<MeterBookBean_pb> list) {
+    private void doSavePbMeter(List<MeterBookBean_pb> list) {
         List<CustomerBean_pb> customerBeanList = new ArrayList<>();
         List<MeterBean_pb> meterBeanList = new ArrayList<>();
         List<LadderBean> ladderBeanList = new ArrayList<>();
