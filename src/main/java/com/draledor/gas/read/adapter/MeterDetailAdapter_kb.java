@@ -42,11 +42,11 @@ public class MeterDetailAdapter_kb extends SimpleAdapter<MeterBookBean_kb> {
         TextView number = viewHoder.getTextView(R.id.tv_number);
         number.setText("用户编号: " + item.getCustomer().getCode());
 
-        TextView address = viewHoder.getTextView(R.id.tv_read_code);
-        address.setText("表具编码: " + (TextUtils.isEmpty(item.getMeter().getSealNo()) ? "无" : item.getMeter().getSealNo()));
+        TextView readCode = viewHoder.getTextView(R.id.tv_read_code);
+        readCode.setText("表具编码: " + (TextUtils.isEmpty(item.getMeter().getSealNo()) ? "无" : item.getMeter().getSealNo()));
 
-        TextView nature = viewHoder.getTextView(R.id.tv_address);
-        nature.setText("用户地址: " + item.getCustomer().getAddress());
+        TextView address = viewHoder.getTextView(R.id.tv_address);
+        address.setText("用户地址: " + item.getCustomer().getAddress());
 
         TextView time = viewHoder.getTextView(R.id.tv_date_change);
         time.setText("抄表日期: " + item.getMeter().getReadMeterDate());
@@ -56,8 +56,8 @@ public class MeterDetailAdapter_kb extends SimpleAdapter<MeterBookBean_kb> {
         // The meter state code is looked up in the local DictInfoBean_bjzt table and the first
         // match's value is shown as the state name; a code not in the table is shown as it is.
         if (!TextUtils.isEmpty(item.getMeter().getMeterState())) {
-            List<DictInfoBean_bjzt> tempList = LitePal.where("code = ?", item.getMeter().getMeterState()).find(DictInfoBean_bjzt.class);
-            String meterStateName = tempList.isEmpty() ? item.getMeter().getMeterState() : tempList.get(0).getValue();
+            List<DictInfoBean_bjzt> stateDicts = LitePal.where("code = ?", item.getMeter().getMeterState()).find(DictInfoBean_bjzt.class);
+            String meterStateName = stateDicts.isEmpty() ? item.getMeter().getMeterState() : stateDicts.get(0).getValue();
             tvMeterState.setText("表计状态：" + meterStateName);
         } else {
             tvMeterState.setText("表计状态：无");

@@ -36,11 +36,11 @@ public class MeterDetailAdapter_pb extends SimpleAdapter<MeterBookBean_pb> {
         TextView number = viewHoder.getTextView(R.id.tv_number);
         number.setText("用户编号: " + item.getCustomer().getCode());
 
-        TextView address = viewHoder.getTextView(R.id.tv_read_code);
-        address.setText("表具编码: " + (TextUtils.isEmpty(item.getMeter().getSealNo()) ? "无" : item.getMeter().getSealNo()));
+        TextView readCode = viewHoder.getTextView(R.id.tv_read_code);
+        readCode.setText("表具编码: " + (TextUtils.isEmpty(item.getMeter().getSealNo()) ? "无" : item.getMeter().getSealNo()));
 
-        TextView nature = viewHoder.getTextView(R.id.tv_address);
-        nature.setText("用户地址: " + item.getCustomer().getAddress());
+        TextView address = viewHoder.getTextView(R.id.tv_address);
+        address.setText("用户地址: " + item.getCustomer().getAddress());
 
         TextView time = viewHoder.getTextView(R.id.tv_date_change);
         time.setText("抄表日期: " + item.getMeter().getReadMeterDate());
