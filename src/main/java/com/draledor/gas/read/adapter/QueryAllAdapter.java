@@ -205,10 +205,10 @@ public class QueryAllAdapter extends SimpleAdapter<QueryBean_meter> implements V
                 context.startActivity(intent_hb);
                 break;
             case R.id.btn_yue://余额
-                Intent intent_en = new Intent(context, QuerySmartTableActivity.class);
-                intent_en.putExtra("query_type", "余额");
-                intent_en.putExtra("gs", datas.get((Integer) v.getTag()).getGS());
-                context.startActivity(intent_en);
+                Intent intent_ye = new Intent(context, QuerySmartTableActivity.class);
+                intent_ye.putExtra("query_type", "余额");
+                intent_ye.putExtra("gs", datas.get((Integer) v.getTag()).getGS());
+                context.startActivity(intent_ye);
                 break;
             case R.id.btn_zengqi://赠气
                 Intent intent_zq = new Intent(context, QuerySmartTableActivity.class);
