@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.login_part)
     LinearLayout loginPart;
     private String deviceId;
-    private int RC_CAMERA_PERM = 123;
+    private int RC_PERMISSIONS = 123;
     private final String[] PERMISSION_LIST = {
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS,
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity {
         passSeeEvent();
     }
 
-    private void getDeviceId_2() {
+    private void loadDeviceId() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             deviceId = Settings.Secure.getString(getContentResolver(),
                     Settings.Secure.ANDROID_ID);
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void initPermission() {
-        EasyPermissions.requestPermissions(this, "需要获取权限", RC_CAMERA_PERM, PERMISSION_LIST);
+        EasyPermissions.requestPermissions(this, "需要获取权限", RC_PERMISSIONS, PERMISSION_LIST);
     }
 
     private void initBaseHost() {
@@ -171,8 +171,8 @@ public class LoginActivity extends BaseActivity {
         if (!intent.hasExtra("is_from_mine")) {
             if (PrefUtils.getBoolean("AUTO_ISCHECK", false) && checked()) {
                 //执行自动登录操作
-                getDeviceId_2();
-                doLogin_pro();
+                loadDeviceId();
+                confirmSwitchThenLogin();
             }
         }
     }
@@ -274,10 +274,10 @@ public class LoginActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_login:
                 if (checked()) {
-                    getDeviceId_2();
+                    loadDeviceId();
                     PrefUtils.putString(Constants.DEVICE_ID, deviceId);
                     UserInfoBean.getInstance().setDeviceId(deviceId);
-                    doLogin_pro();
+                    confirmSwitchThenLogin();
                 }
                 break;
             case R.id.btn_setting:
@@ -287,7 +287,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void doLogin_pro() {
+    private void confirmSwitchThenLogin() {
         boolean confirm;
         String name = PrefUtils.getString("user_name");
         if (name.equals("") || etName.getText().toString().equals(name)) {
@@ -353,7 +353,7 @@ public class LoginActivity extends BaseActivity {
                             if ("true".equals(obj.getString("State"))) {
                                 JSONObject j = new JSONObject(obj.getString("JsonData"));
                                 String token = j.getString("Token");
-                                isCheck(token);
+                                saveLoginInfo(token);
                                 PrefUtils.putString(Constants.USER_NAME_CHECKER, j.getString("MingCheng"));
                                 Intent intent_index = new Intent(LoginActivity.this, MainActivity.class);
                                 startActivity(intent_index);
@@ -401,7 +401,7 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
-    public void isCheck(String token) {
+    public void saveLoginInfo(String token) {
         UserInfoBean.getInstance().setName(etName.getText().toString());
         UserInfoBean.getInstance().setPassword(etPass.getText().toString());
         UserInfoBean.getInstance().setToken(token);
