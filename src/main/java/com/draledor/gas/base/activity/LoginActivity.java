@@ -288,14 +288,14 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void confirmSwitchThenLogin() {
-        boolean confirm;
+        boolean sameAccount;
         String name = PrefUtils.getString("user_name");
         if (name.equals("") || etName.getText().toString().equals(name)) {
-            confirm = true;
+            sameAccount = true;
         } else {
-            confirm = false;
+            sameAccount = false;
         }
-        if (!confirm) {
+        if (!sameAccount) {
             new CommomDialog(this, R.style.dialog, "切换账号将清空本地数据缓存，可能包含未上传的安检记录，确定切换吗?", new CommomDialog.OnCloseListener() {
                 @Override
                 public void onClick(Dialog dialog, boolean confirm) {
@@ -349,19 +349,16 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            JSONObject obj = new JSONObject(response);
-                            if ("true".equals(obj.getString("State"))) {
-                                JSONObject j = new JSONObject(obj.getString("JsonData"));
-                                String token = j.getString("Token");
-                                saveLoginInfo(token);
-                                PrefUtils.putString(Constants.USER_NAME_CHECKER, j.getString("MingCheng"));
-                                Intent intent_index = new Intent(LoginActivity.this, MainActivity.class);
-                                startActivity(intent_index);
+                            JSONObject result = new JSONObject(response);
+                            if ("true".equals(result.getString("State"))) {
+                                JSONObject jsonData = new JSONObject(result.getString("JsonData"));
+                                saveLoginInfo(jsonData.getString("Token"));
+                                PrefUtils.putString(Constants.USER_NAME_CHECKER, jsonData.getString("MingCheng"));
+                                startActivity(new Intent(LoginActivity.this, MainActivity.class));
                                 finish();
                             } else {
 
-                                String error = obj.getString("MessageText");
-                                ToastUtils.showToast(LoginActivity.this, error);
+                                ToastUtils.showToast(LoginActivity.this, result.getString("MessageText"));
                             }
 
                         } catch (JSONException e) {
