@@ -217,8 +217,8 @@ public class MineFragment extends Fragment {
             ToastUtils.showToast(MApplication.getContext(), "无网络连接！");
             return;
         }
-        HashMap<String, Object> hashMap = new HashMap<>();
-        RestClient_read.getClient().uploadApp(hashMap).enqueue(new MyCallBack<UpdateAppBean>() {
+        HashMap<String, Object> params = new HashMap<>();
+        RestClient_read.getClient().uploadApp(params).enqueue(new MyCallBack<UpdateAppBean>() {
             @Override
             public void onSuccess(Response<ResultBean<UpdateAppBean>> response) {
                 UpdateAppBean updateAppBean = response.body().getData();
@@ -242,9 +242,8 @@ public class MineFragment extends Fragment {
     }
 
     private void showInstallRequest() {
-        if (Build.VERSION.SDK_INT >= 26) {
-            boolean b = getActivity().getPackageManager().canRequestPackageInstalls();
-            if (!b) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (!getActivity().getPackageManager().canRequestPackageInstalls()) {
                 //请求安装未知应用来源的权限
 
                 new CommomDialog(getActivity(), R.style.dialog, "发现新版本，请前往设置中开启安装应用所需要的权限", new CommomDialog.OnCloseListener() {
@@ -253,8 +252,8 @@ public class MineFragment extends Fragment {
                         if (confirm) {
                             dialog.dismiss();
                             Uri packageURI = Uri.parse("package:" + getActivity().getPackageName());
-                            Intent intent1 = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-                            startActivityForResult(intent1, 2);
+                            Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
+                            startActivityForResult(intent, 2);
                         } else {
                             doUpdate(appVersionName, appVersionCode, appDownloadUrl);//直接更新，不允许权限
                             dialog.dismiss();
