@@ -98,7 +98,7 @@ public class HomeFragment extends Fragment {
 
     private static final int HANDLE_TABLE_DATA = 1;
     private static final int HANDLE_READ_DATA_COMPLETE = 2;
-    private static final int HANDLE_LOADING = 3;
+    private static final int HANDLE_LOAD_FAILED = 3;
 
     @BindView(R.id.iv_myhome)
     ImageView ivMyhome;
@@ -183,9 +183,8 @@ public class HomeFragment extends Fragment {
                 updateTableData();
                 bookCount = 0;
                 bookCountAll = 0;
-            } else if (msg.what == HANDLE_LOADING) {
-                String obj = (String) msg.obj;
-                ToastUtils.showToast(getActivity(), obj);
+            } else if (msg.what == HANDLE_LOAD_FAILED) {
+                ToastUtils.showToast(getActivity(), (String) msg.obj);
             }
         }
     };
@@ -266,7 +265,7 @@ public class HomeFragment extends Fragment {
         }
         listTable.clear();
         table.notifyDataChanged();
-        Runnable networkTask = new Runnable() {
+        Runnable recountTask = new Runnable() {
             @Override
             public void run() {
                 // a recount queued behind another starts from an empty list too
@@ -276,7 +275,7 @@ public class HomeFragment extends Fragment {
                 initTableAndData();
             }
         };
-        tableLoader.execute(networkTask);
+        tableLoader.execute(recountTask);
     }
 
     /**
@@ -290,17 +289,17 @@ public class HomeFragment extends Fragment {
     }
 
     private void initSmartTable_Data_kb() {
-        List<MeterBookInfoBean_kb> statusBeanList = LitePal.order("code asc").find(MeterBookInfoBean_kb.class);
-        for (int i = 0; i < statusBeanList.size(); i++) {
-            String code = statusBeanList.get(i).getCode();
+        List<MeterBookInfoBean_kb> bookList = LitePal.order("code asc").find(MeterBookInfoBean_kb.class);
+        for (int i = 0; i < bookList.size(); i++) {
+            String code = bookList.get(i).getCode();
             addTableBean_kb(code);
         }
     }
 
     private void initSmartTable_Data_pb() {
-        List<MeterBookInfoBean_pb> statusBeanList = LitePal.order("code asc").find(MeterBookInfoBean_pb.class);
-        for (int i = 0; i < statusBeanList.size(); i++) {
-            String code = statusBeanList.get(i).getCode();
+        List<MeterBookInfoBean_pb> bookList = LitePal.order("code asc").find(MeterBookInfoBean_pb.class);
+        for (int i = 0; i < bookList.size(); i++) {
+            String code = bookList.get(i).getCode();
             addTableBean_pb(code);
         }
     }
@@ -631,15 +630,15 @@ public class HomeFragment extends Fragment {
         int uploadTotal = LitePal.where("localStatus = 2").count(MeterBean_pb.class);
         Double chargeTotal = LitePal.sum(ChargeBean.class, "chargeAmount", double.class);
         // 今日数据
-        String dayFromMills = DateUtils.getDayFromMills(System.currentTimeMillis());
+        String today = DateUtils.getDayFromMills(System.currentTimeMillis());
         int todayRead = LitePal.where("localStatus != 0 and localReadMeterDate = ?"
-                , dayFromMills).count(MeterBean_pb.class);
+                , today).count(MeterBean_pb.class);
         int todayUpload = LitePal.where("localStatus = 2 and localReadMeterDate = ?"
-                , dayFromMills).count(MeterBean_pb.class);
+                , today).count(MeterBean_pb.class);
         // Read today minus uploaded today. For example, 7 read with 4 uploaded shows 3 not
         // uploaded.
         int todayUnupload = todayRead - todayUpload;
-        double todayCharge = LitePal.where("chargeDate = ?", dayFromMills).
+        double todayCharge = LitePal.where("chargeDate = ?", today).
                 sum(ChargeBean.class, "chargeAmount", double.class).doubleValue();
 
         Log.i("kkk", "总表册：" + bookTotal
@@ -926,30 +925,30 @@ public class HomeFragment extends Fragment {
         RestClient_read.getClient().getMeterInfos_pb(params).enqueue(new MyCallBack<ArrayList<MeterBookBean_pb>>() {
             @Override
             public void onSuccess(Response<ResultBean<ArrayList<MeterBookBean_pb>>> response) {
-                List<MeterBookBean_pb> bean = response.body().getData();
-                doSaveMeter_pb(bean, bookCode);
+                List<MeterBookBean_pb> entries = response.body().getData();
+                doSaveMeter_pb(entries, bookCode);
             }
 
             @Override
             public void onFail(Response<ResultBean<ArrayList<MeterBookBean_pb>>> response) {
-                String body = response.body().getMessage();
+                String message = response.body().getMessage();
                 Message msg = Message.obtain();
-                msg.what = HANDLE_LOADING;
+                msg.what = HANDLE_LOAD_FAILED;
                 // Sent through the handler so the toast is shown on the main thread.
-                msg.obj = body;
+                msg.obj = message;
                 handler.sendMessage(msg);
             }
         });
     }
 
     // 4.数据存储本地数据库
-    private void doSaveMeter_pb(List<MeterBookBean_pb> bean, String bookCode) {
+    private void doSaveMeter_pb(List<MeterBookBean_pb> entries, String bookCode) {
         // Each entry holds one customer, one meter and one ladder, saved together. The count is
         // bumped once per book, not once per meter.
-        for (int i = 0; i < bean.size(); i++) {
-            CustomerBean_pb customer = bean.get(i).getCustomer();
-            MeterBean_pb meter = bean.get(i).getMeter();
-            LadderBean ladder = bean.get(i).getLadder();
+        for (int i = 0; i < entries.size(); i++) {
+            CustomerBean_pb customer = entries.get(i).getCustomer();
+            MeterBean_pb meter = entries.get(i).getMeter();
+            LadderBean ladder = entries.get(i).getLadder();
             customer.save();
             meter.save();
             ladder.save();
@@ -1095,27 +1094,27 @@ public class HomeFragment extends Fragment {
             @Override
             public void onSuccess(Response<ResultBean<ArrayList<MeterBookBean_kb>>> response) {
                 // 存储表数据
-                List<MeterBookBean_kb> bean = response.body().getData();
-                doSaveMeter_kb(bean);
+                List<MeterBookBean_kb> entries = response.body().getData();
+                doSaveMeter_kb(entries);
             }
 
             @Override
             public void onFail(Response<ResultBean<ArrayList<MeterBookBean_kb>>> response) {
-                String body = response.body().getMessage();
+                String message = response.body().getMessage();
                 Message msg = Message.obtain();
-                msg.what = HANDLE_LOADING;
-                msg.obj = body;
+                msg.what = HANDLE_LOAD_FAILED;
+                msg.obj = message;
                 handler.sendMessage(msg);
             }
         });
     }
 
     // 4.数据存储本地数据库
-    private void doSaveMeter_kb(List<MeterBookBean_kb> bean) {
+    private void doSaveMeter_kb(List<MeterBookBean_kb> entries) {
         // 卡表 entries have no ladder; only the customer and meter are saved.
-        for (int i = 0; i < bean.size(); i++) {
-            CustomerBean_kb customer = bean.get(i).getCustomer();
-            MeterBean_kb meter = bean.get(i).getMeter();
+        for (int i = 0; i < entries.size(); i++) {
+            CustomerBean_kb customer = entries.get(i).getCustomer();
+            MeterBean_kb meter = entries.get(i).getMeter();
             customer.save();
             meter.save();
         }
