@@ -76,7 +76,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(DialogDismissEvent messageEvent) {
+    public void onDialogDismissEvent(DialogDismissEvent event) {
         dismissLoading();
     }
 
