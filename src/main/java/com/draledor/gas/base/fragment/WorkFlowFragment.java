@@ -52,8 +52,7 @@ public class WorkFlowFragment extends Fragment {
 
     public void initView() {
         pd = ProgressDialog.show(getActivity(), "请稍等", "正在获取数据");
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (pd.isShowing())
