@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.login_part)
     LinearLayout loginPart;
     private String deviceId;
-    private int RC_CAMERA_PERM = 123;
+    private int RC_PERMISSIONS = 123;
     private final String[] PERMISSION_LIST = {
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS,
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity {
         passSeeEvent();
     }
 
-    private void getDeviceId_2() {
+    private void loadDeviceId() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             deviceId = Settings.Secure.getString(getContentResolver(),
                     Settings.Secure.ANDROID_ID);
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void initPermission() {
-        EasyPermissions.requestPermissions(this, "需要获取权限", RC_CAMERA_PERM, PERMISSION_LIST);
+        EasyPermissions.requestPermissions(this, "需要获取权限", RC_PERMISSIONS, PERMISSION_LIST);
     }
 
     private void initBaseHost() {
@@ -171,8 +171,8 @@ public class LoginActivity extends BaseActivity {
         if (!intent.hasExtra("is_from_mine")) {
             if (PrefUtils.getBoolean("AUTO_ISCHECK", false) && checked()) {
                 //执行自动登录操作
-                getDeviceId_2();
-                doLogin_pro();
+                loadDeviceId();
+                confirmSwitchThenLogin();
             }
         }
     }
@@ -274,10 +274,10 @@ public class LoginActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_login:
                 if (checked()) {
-                    getDeviceId_2();
+                    loadDeviceId();
                     PrefUtils.putString(Constants.DEVICE_ID, deviceId);
                     UserInfoBean.getInstance().setDeviceId(deviceId);
-                    doLogin_pro();
+                    confirmSwitchThenLogin();
                 }
                 break;
             case R.id.btn_setting:
@@ -287,15 +287,15 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void doLogin_pro() {
-        boolean confirm;
+    private void confirmSwitchThenLogin() {
+        boolean sameAccount;
         String name = PrefUtils.getString("user_name");
         if (name.equals("") || etName.getText().toString().equals(name)) {
-            confirm = true;
+            sameAccount = true;
         } else {
-            confirm = false;
+            sameAccount = false;
         }
-        if (!confirm) {
+        if (!sameAccount) {
             new CommomDialog(this, R.style.dialog, "切换账号将清空本地数据缓存，可能包含未上传的安检记录，确定切换吗?", new CommomDialog.OnCloseListener() {
                 @Override
                 public void onClick(Dialog dialog, boolean confirm) {
@@ -349,19 +349,16 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            JSONObject obj = new JSONObject(response);
-                            if ("true".equals(obj.getString("State"))) {
-                                JSONObject j = new JSONObject(obj.getString("JsonData"));
-                                String token = j.getString("Token");
-                                isCheck(token);
-                                PrefUtils.putString(Constants.USER_NAME_CHECKER, j.getString("MingCheng"));
-                                Intent intent_index = new Intent(LoginActivity.this, MainActivity.class);
-                                startActivity(intent_index);
+                            JSONObject result = new JSONObject(response);
+                            if ("true".equals(result.getString("State"))) {
+                                JSONObject jsonData = new JSONObject(result.getString("JsonData"));
+                                saveLoginInfo(jsonData.getString("Token"));
+                                PrefUtils.putString(Constants.USER_NAME_CHECKER, jsonData.getString("MingCheng"));
+                                startActivity(new Intent(LoginActivity.this, MainActivity.class));
                                 finish();
                             } else {
 
-                                String error = obj.getString("MessageText");
-                                ToastUtils.showToast(LoginActivity.this, error);
+                                ToastUtils.showToast(LoginActivity.this, result.getString("MessageText"));
                             }
 
                         } catch (JSONException e) {
@@ -401,7 +398,7 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
-    public void isCheck(String token) {
+    public void saveLoginInfo(String token) {
         UserInfoBean.getInstance().setName(etName.getText().toString());
         UserInfoBean.getInstance().setPassword(etPass.getText().toString());
         UserInfoBean.getInstance().setToken(token);
