@@ -268,20 +268,20 @@ public class SecurityFragment extends Fragment {
     private void doRequestDictionary_address() {
         Map<String, Object> param = new HashMap<>();
         param.put("Token", PrefUtils.getString("token"));
-        RestClient.getClient().getDirction_address(param).enqueue(new Callback<ResultBean<ArrayList<CheckDictionaryBean_address>>>() {
+        RestClient.getClient().getDictionary_address(param).enqueue(new Callback<ResultBean<ArrayList<CheckDictionaryBean_address>>>() {
             @Override
             public void onResponse(retrofit2.Call<ResultBean<ArrayList<CheckDictionaryBean_address>>> call, Response<ResultBean<ArrayList<CheckDictionaryBean_address>>> response) {
                 if (response.isSuccessful()) {
                     if (response.body().isSuccess()) {
-                        final List<CheckDictionaryBean_address> getDirctionList = response.body().getData();
+                        final List<CheckDictionaryBean_address> dictionaryList = response.body().getData();
                         //存入sql
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 // Saving runs on a worker thread to keep the main thread free. The
                                 // list is cleared only after saveAll returns.
-                                doSaveData2Sql_dirctionList_address(getDirctionList);
-                                getDirctionList.clear();
+                                doSaveData2Sql_dictionaryList_address(dictionaryList);
+                                dictionaryList.clear();
                             }
                         }).start();
                     } else {
@@ -301,9 +301,9 @@ public class SecurityFragment extends Fragment {
      * Replaces the whole table: old rows are deleted before the new list is saved. An empty list
      * leaves the table empty.
      */
-    private void doSaveData2Sql_dirctionList_address(List<CheckDictionaryBean_address> getDirctionList) {
+    private void doSaveData2Sql_dictionaryList_address(List<CheckDictionaryBean_address> dictionaryList) {
         LitePal.deleteAll(CheckDictionaryBean_address.class);
-        LitePal.saveAll(getDirctionList);
+        LitePal.saveAll(dictionaryList);
     }
 
     /**
@@ -618,20 +618,20 @@ public class SecurityFragment extends Fragment {
     private void doRequestDictionary() {
         Map<String, Object> param = new HashMap<>();
         param.put("Token", PrefUtils.getString("token"));
-        RestClient.getClient().getDirction(param).enqueue(new Callback<ResultBean<ArrayList<CheckDictionaryBean>>>() {
+        RestClient.getClient().getDictionary(param).enqueue(new Callback<ResultBean<ArrayList<CheckDictionaryBean>>>() {
             @Override
             public void onResponse(retrofit2.Call<ResultBean<ArrayList<CheckDictionaryBean>>> call, Response<ResultBean<ArrayList<CheckDictionaryBean>>> response) {
                 if (response.isSuccessful()) {
                     if (response.body().isSuccess()) {
 
-                        final List<CheckDictionaryBean> getDirctionList = response.body().getData();
+                        final List<CheckDictionaryBean> dictionaryList = response.body().getData();
 
                         //存入sql
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                doSaveData2Sql_dirctionList(getDirctionList);
-                                getDirctionList.clear();
+                                doSaveData2Sql_dictionaryList(dictionaryList);
+                                dictionaryList.clear();
                             }
                         }).start();
                     } else {
@@ -651,26 +651,26 @@ public class SecurityFragment extends Fragment {
      * Replaces the whole table: old rows are deleted before the new list is saved. An empty list
      * leaves the table empty.
      */
-    private void doSaveData2Sql_dirctionList(List<CheckDictionaryBean> getDirctionList) {
+    private void doSaveData2Sql_dictionaryList(List<CheckDictionaryBean> dictionaryList) {
         LitePal.deleteAll(CheckDictionaryBean.class);
-        LitePal.saveAll(getDirctionList);
+        LitePal.saveAll(dictionaryList);
     }
 
     private void doRequestDictionary_fire() {
         Map<String, Object> param = new HashMap<>();
         param.put("Token", PrefUtils.getString("token"));
-        RestClient.getClient().getDirction_fire(param).enqueue(new Callback<ResultBean<ArrayList<CheckDictionaryBean_fire>>>() {
+        RestClient.getClient().getDictionary_fire(param).enqueue(new Callback<ResultBean<ArrayList<CheckDictionaryBean_fire>>>() {
             @Override
             public void onResponse(retrofit2.Call<ResultBean<ArrayList<CheckDictionaryBean_fire>>> call, Response<ResultBean<ArrayList<CheckDictionaryBean_fire>>> response) {
                 if (response.isSuccessful()) {
                     if (response.body().isSuccess()) {
-                        final List<CheckDictionaryBean_fire> getDirctionList = response.body().getData();
+                        final List<CheckDictionaryBean_fire> dictionaryList = response.body().getData();
                         //存入sql
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                doSaveData2Sql_dirctionList_fire(getDirctionList);
-                                getDirctionList.clear();
+                                doSaveData2Sql_dictionaryList_fire(dictionaryList);
+                                dictionaryList.clear();
                             }
                         }).start();
                     } else {
@@ -690,9 +690,9 @@ public class SecurityFragment extends Fragment {
      * Replaces the whole table: old rows are deleted before the new list is saved. An empty list
      * leaves the table empty.
      */
-    private void doSaveData2Sql_dirctionList_fire(List<CheckDictionaryBean_fire> getDirctionList) {
+    private void doSaveData2Sql_dictionaryList_fire(List<CheckDictionaryBean_fire> dictionaryList) {
         LitePal.deleteAll(CheckDictionaryBean_fire.class);
-        LitePal.saveAll(getDirctionList);
+        LitePal.saveAll(dictionaryList);
     }
 
     private void doRequestCheckItem() {
@@ -703,13 +703,13 @@ public class SecurityFragment extends Fragment {
             public void onResponse(retrofit2.Call<ResultBean<ArrayList<CheckItemBean>>> call, Response<ResultBean<ArrayList<CheckItemBean>>> response) {
                 if (response.isSuccessful()) {
                     if (response.body().isSuccess()) {
-                        final List<CheckItemBean> getDirctionList = response.body().getData();
+                        final List<CheckItemBean> checkItemList = response.body().getData();
                         //存入sql
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                doSaveData2Sql_checkItem(getDirctionList);
-                                getDirctionList.clear();
+                                doSaveData2Sql_checkItem(checkItemList);
+                                checkItemList.clear();
                             }
                         }).start();
                     } else {
@@ -729,9 +729,9 @@ public class SecurityFragment extends Fragment {
      * Replaces the whole table: old rows are deleted before the new list is saved. An empty list
      * leaves the table empty.
      */
-    private void doSaveData2Sql_checkItem(List<CheckItemBean> getDirctionList) {
+    private void doSaveData2Sql_checkItem(List<CheckItemBean> checkItemList) {
         LitePal.deleteAll(CheckItemBean.class);
-        LitePal.saveAll(getDirctionList);
+        LitePal.saveAll(checkItemList);
     }
 
     /**

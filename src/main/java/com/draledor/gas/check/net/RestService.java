@@ -227,13 +227,13 @@ public interface RestService {
     Call<ResultBean<ArrayList<CheckItemBean>>> CheckItem(@QueryMap Map<String, Object> params);// 安检 检查项
 
     @GET(CheckUris.CHECK_DICTIONARY)
-    Call<ResultBean<ArrayList<CheckDictionaryBean>>> getDirction(@QueryMap Map<String, Object> params);// 安检 字典
+    Call<ResultBean<ArrayList<CheckDictionaryBean>>> getDictionary(@QueryMap Map<String, Object> params);// 安检 字典
 
     @GET(CheckUris.CHECK_DICTIONARY_ADDRESS)
-    Call<ResultBean<ArrayList<CheckDictionaryBean_address>>> getDirction_address(@QueryMap Map<String, Object> params);// 安检 地址
+    Call<ResultBean<ArrayList<CheckDictionaryBean_address>>> getDictionary_address(@QueryMap Map<String, Object> params);// 安检 地址
 
     @GET(CheckUris.GET_FIRE_PERSONS)
-    Call<ResultBean<ArrayList<CheckDictionaryBean_fire>>> getDirction_fire(@QueryMap Map<String, Object> params);// 安检 消防人员
+    Call<ResultBean<ArrayList<CheckDictionaryBean_fire>>> getDictionary_fire(@QueryMap Map<String, Object> params);// 安检 消防人员
 
     @GET(CheckUris.GET_CONTACT)
     Call<ResultBean<ArrayList<MobileBean>>> getContact(@QueryMap Map<String, Object> params);// 安检 通讯录
