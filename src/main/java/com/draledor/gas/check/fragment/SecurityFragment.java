@@ -177,13 +177,13 @@ public class SecurityFragment extends Fragment {
                     Log.i("login", "state = " + state);
                     if ("true".equals(state)) {
                         JSONObject jsonData = new JSONObject(object.getString("JsonData"));
-                        String Token = jsonData.getString("Token");
+                        String token = jsonData.getString("Token");
 
-                        PrefUtils.putString("token", Token);
+                        PrefUtils.putString("token", token);
                         initView();
                     } else {
-                        String massage = String.valueOf(object.getString("MessageText"));
-                        ToastUtils.showToast(getActivity(), massage);
+                        String message = String.valueOf(object.getString("MessageText"));
+                        ToastUtils.showToast(getActivity(), message);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -321,12 +321,12 @@ public class SecurityFragment extends Fragment {
                         LitePal.deleteAll(ContractDataBean.class);
                         ArrayList<ContractBean_type> data = response.body().getData();
                         for (int i = 0; i < data.size(); i++) {
-                            ContractDataBean getContract = data.get(i).getContractData();
-                            if (getContract != null) {
+                            ContractDataBean contractData = data.get(i).getContractData();
+                            if (contractData != null) {
                                 final String code = data.get(i).getCode();
                                 String content = data.get(i).getContractData().getContent();
                                 writeTxtToFile_type(content, code);
-                                getContract.save();
+                                contractData.save();
                             }
                         }
                     } else {
@@ -353,12 +353,12 @@ public class SecurityFragment extends Fragment {
             public void onResponse(retrofit2.Call<ResultBean<ContractBean>> call, Response<ResultBean<ContractBean>> response) {
                 if (response.isSuccessful()) {
                     if (response.body().isSuccess()) {
-                        ContractBean getContract = response.body().getData();
-                        if (getContract != null) {
+                        ContractBean contract = response.body().getData();
+                        if (contract != null) {
                             // The code is stored before the file is written, so it is kept even if
                             // the write fails.
-                            PrefUtils.putString(Constants.CONTRACT_CODE, getContract.getCode());
-                            String content = getContract.getContent();
+                            PrefUtils.putString(Constants.CONTRACT_CODE, contract.getCode());
+                            String content = contract.getContent();
                             writeTxtToFile(content);
                         }
                     } else {
@@ -775,14 +775,14 @@ public class SecurityFragment extends Fragment {
     protected void createDir() {
         String sdPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         // sd/SecurityCheck
-        String s2 = System.getenv("SECONDARY_STORAGE");
-        String s1 = System.getenv("EXTERNAL_STORAGE");
-        Log.i("sd卡路径:", "sd卡路径:" + s1 + "," + sdPath + "," + s2);
+        String secondaryStorage = System.getenv("SECONDARY_STORAGE");
+        String externalStorage = System.getenv("EXTERNAL_STORAGE");
+        Log.i("sd卡路径:", "sd卡路径:" + externalStorage + "," + sdPath + "," + secondaryStorage);
 
-        String pic_path = s1 + "/SecurityCheck/Pictures";
+        String pic_path = externalStorage + "/SecurityCheck/Pictures";
         PrefUtils.putString("sd_card_pic", pic_path);
 
-        String sign_path = s1 + "/SecurityCheck/Signature";
+        String sign_path = externalStorage + "/SecurityCheck/Signature";
         PrefUtils.putString("sd_card_sign", sign_path);
 
         contractFilePath = PrefUtils.getString("sd_card_sign");
@@ -855,7 +855,6 @@ public class SecurityFragment extends Fragment {
         // contractFileName is "/contract.html", the same path makeFilePath("contract") just
         // recreated empty.
         String strFilePath = contractFilePath + contractFileName;
-        String strContent = strcontent;
         try {
             File file = new File(strFilePath);
             if (!file.exists()) {
@@ -865,7 +864,7 @@ public class SecurityFragment extends Fragment {
             }
             RandomAccessFile raf = new RandomAccessFile(file, "rwd");
             raf.seek(file.length());
-            raf.write(strContent.getBytes());
+            raf.write(strcontent.getBytes());
             raf.close();
         } catch (Exception e) {
             Log.e("TestFile", "Error on write File:" + e);
