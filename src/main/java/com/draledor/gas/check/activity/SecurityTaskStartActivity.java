@@ -141,8 +141,8 @@ public class SecurityTaskStartActivity extends BaseActivity {
         initSpinner_type(planDetailBean);
         // The selection made in initSpinner is applied at this point, but its listener fires only
         // later, so the bottom bar is hidden here directly for code "10".
-        CheckDictionaryBean sp = (CheckDictionaryBean) spinnerarrive.getSelectedItem();
-        if ("10".equals(sp.getCode())) {
+        CheckDictionaryBean selectedVisit = (CheckDictionaryBean) spinnerarrive.getSelectedItem();
+        if ("10".equals(selectedVisit.getCode())) {
             llBottom.setVisibility(View.GONE);
         }
     }
@@ -233,17 +233,17 @@ public class SecurityTaskStartActivity extends BaseActivity {
 
     private void initData() {
         //更新界面和历史数据
-        List<PlanDetailBean> planDetailBean = LitePal.where("code = ? and isCheckSaved = ?", PrefUtils.getString("plan_detail_code"), "true").find(PlanDetailBean.class);
-        if (planDetailBean.size() > 0) {
-            PlanDetailBean planDetailBean1 = planDetailBean.get(0);
-            SpinnerUtils.setSpinnerItemSelectedByValue(spinnerarrive, planDetailBean1.getVisit_name());
-            visitName = planDetailBean1.getVisit_name();
-            visitCode = planDetailBean1.getVisit_code();
+        List<PlanDetailBean> savedDetails = LitePal.where("code = ? and isCheckSaved = ?", PrefUtils.getString("plan_detail_code"), "true").find(PlanDetailBean.class);
+        if (savedDetails.size() > 0) {
+            PlanDetailBean planDetailBean = savedDetails.get(0);
+            SpinnerUtils.setSpinnerItemSelectedByValue(spinnerarrive, planDetailBean.getVisit_name());
+            visitName = planDetailBean.getVisit_name();
+            visitCode = planDetailBean.getVisit_code();
             // setText triggers the remark watcher from initRemark only if initRemark has already
             // been called. Here it has not, so restoring does not write back.
-            etRemark.setText(planDetailBean1.getRemark());
+            etRemark.setText(planDetailBean.getRemark());
         }
-        listDetail.addAll(planDetailBean);
+        listDetail.addAll(savedDetails);
         updateVisitType();
     }
 
@@ -374,8 +374,7 @@ public class SecurityTaskStartActivity extends BaseActivity {
      * counted by checkFileCount.
      */
     private boolean checked_img() {
-        String visitN = visitName;
-        boolean isNotFill = "拒绝签字".equals(visitN) || "不会写字".equals(visitN);
+        boolean isNotFill = "拒绝签字".equals(visitName) || "不会写字".equals(visitName);
         if (isNotFill) {// 拒绝签字、不会写字不用先传图片
             return true;
         } else {
@@ -416,9 +415,9 @@ public class SecurityTaskStartActivity extends BaseActivity {
      */
     private void doContract() {
         String customerTypeCode = "";
-        List<PlanDetailBean> planDetailBean = LitePal.where("code = ?", PrefUtils.getString("plan_detail_code")).find(PlanDetailBean.class);
-        if (planDetailBean != null && planDetailBean.size() > 0) {
-            customerTypeCode = planDetailBean.get(0).getCustomer_type_code();
+        List<PlanDetailBean> details = LitePal.where("code = ?", PrefUtils.getString("plan_detail_code")).find(PlanDetailBean.class);
+        if (details != null && details.size() > 0) {
+            customerTypeCode = details.get(0).getCustomer_type_code();
             Intent intent = new Intent(SecurityTaskStartActivity.this, ContractActivity.class);
             intent.putExtra(Constants.CUSTOMER_TYPE_CODE, customerTypeCode);
             startActivity(intent);
@@ -523,24 +522,24 @@ public class SecurityTaskStartActivity extends BaseActivity {
             ToastUtils.showToast(MApplication.getContext(), "请选择到访状态");
             return;
         }
-        List<PlanDetailBean> planDetailBean = LitePal.where("code = ?", PrefUtils.getString("plan_detail_code")).find(PlanDetailBean.class);
-        if (planDetailBean.size() > 0) {
-            PlanDetailBean planDetailBean1 = planDetailBean.get(0);
-            planDetailBean1.setVisit_code(visitCode);
-            planDetailBean1.setVisit_name(visitName);
+        List<PlanDetailBean> details = LitePal.where("code = ?", PrefUtils.getString("plan_detail_code")).find(PlanDetailBean.class);
+        if (details.size() > 0) {
+            PlanDetailBean planDetailBean = details.get(0);
+            planDetailBean.setVisit_code(visitCode);
+            planDetailBean.setVisit_name(visitName);
             // The save time is overwritten on every save and later sent as execute_datetime and
             // important_datetime.
-            planDetailBean1.setFirst_save_datetime(DateUtils.getDateFromMills(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
-            planDetailBean1.setIsCheckSaved("true");
+            planDetailBean.setFirst_save_datetime(DateUtils.getDateFromMills(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
+            planDetailBean.setIsCheckSaved("true");
             // isAbnormalUploaded is set to "true" even for a plain save. The interrupted-visit
             // branch of the handler resets it to "false".
-            planDetailBean1.setIsAbnormalUploaded("true");
-            planDetailBean1.setIsUpload("0");
-            planDetailBean1.updateAll("code = ?", PrefUtils.getString("plan_detail_code"));
+            planDetailBean.setIsAbnormalUploaded("true");
+            planDetailBean.setIsUpload("0");
+            planDetailBean.updateAll("code = ?", PrefUtils.getString("plan_detail_code"));
         }
 
         listDetail.clear();
-        listDetail.addAll(planDetailBean);
+        listDetail.addAll(details);
         // Only uploads that come through the image-success event take this branch. Button saves
         // and failed uploads pass false.
         if (isUpload) { // 走接口上传
@@ -595,25 +594,25 @@ public class SecurityTaskStartActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(result);
                     // The server sends success as a boolean, and getString converts it, so the
                     // comparison is made against the text "true".
-                    String message = jsonObject.getString("success"); //返回布尔值,true 上传成功
+                    String success = jsonObject.getString("success"); //返回布尔值,true 上传成功
                     // code and message are required keys. If either is missing, a JSONException is
                     // thrown and the only effect is that loading is dismissed, with no toast and
                     // no local save.
                     String code = jsonObject.getString("code");
-                    String messageError = jsonObject.getString("message");
-                    if ("true".equals(message)) {
+                    String message = jsonObject.getString("message");
+                    if ("true".equals(success)) {
                         handler.sendEmptyMessage(1);
                     } else {
 
                         if ("SC-1001".equals(code)) { // 表示异常上传成功
                             Message msg = Message.obtain();
                             msg.what = 2;
-                            msg.obj = messageError;
+                            msg.obj = message;
                             handler.sendMessage(msg);
                         } else {
                             Message msg = Message.obtain();
                             msg.what = 4;
-                            msg.obj = messageError;
+                            msg.obj = message;
                             handler.sendMessage(msg);
                         }
                     }
@@ -952,9 +951,9 @@ public class SecurityTaskStartActivity extends BaseActivity {
         // than the current data, so the trailing add-photo cell the adapter shows while below the
         // limit is dropped too. Example: max 9, 8 items held and 9 returned gives a removal of 9
         // positions, then 9 inserted.
-        final boolean size = images.size() == mAdapter.getSelectMax();
-        int iitemCount = mAdapter.getData().size();
-        int itemCount = size ? iitemCount + 1 : iitemCount;
+        final boolean isFull = images.size() == mAdapter.getSelectMax();
+        int dataCount = mAdapter.getData().size();
+        int itemCount = isFull ? dataCount + 1 : dataCount;
         // Removal is notified before the data list is cleared and refilled, so the adapter still
         // reports the old count when the range is applied.
         mAdapter.notifyItemRangeRemoved(0, itemCount);
