@@ -160,8 +160,8 @@ public class SecurityQueryActivity_2 extends BaseActivity {
             case R.id.tv_right:
                 // The right-hand label doubles as the edit-mode state. Entering or leaving edit
                 // mode always clears every checkbox, and the beans' flags that upload reads.
-                for (CustomerBean i : customerList) {
-                    i.setCheckSelect(false);
+                for (CustomerBean customer : customerList) {
+                    customer.setCheckSelect(false);
                 }
                 if (tvRight.getText().toString().equals("编辑")) {
                     ll.setVisibility(View.VISIBLE);
@@ -184,8 +184,8 @@ public class SecurityQueryActivity_2 extends BaseActivity {
                 // isCheckSelect from them.
                 boolean isAllCheck = text.equals("全选");
                 adapter.setAllCheck(isAllCheck);
-                for (CustomerBean i : customerList) {
-                    i.setCheckSelect(isAllCheck);
+                for (CustomerBean customer : customerList) {
+                    customer.setCheckSelect(isAllCheck);
                 }
                 btnEdit.setText(isAllCheck ? "取消全选" : "全选");
                 adapter.notifyDataSetChanged();
@@ -300,8 +300,8 @@ public class SecurityQueryActivity_2 extends BaseActivity {
                 return false;
             }
             //6.检查是否有隐患项目
-            int isd_recheckYH = LitePal.where("plan_detail_code = ? and check_danger_type_code != ?", plan_detail_code, "00").count(CheckItemBean_flag.class);
-            if (isd_recheckYH > 0) {    //有隐患项目
+            int haveHidden = LitePal.where("plan_detail_code = ? and check_danger_type_code != ?", plan_detail_code, "00").count(CheckItemBean_flag.class);
+            if (haveHidden > 0) {    //有隐患项目
                 List<MyLocalMedia> accessory_danger = LitePal.where("plan_detail_code = ? and img_type_code = ?", plan_detail_code, "accessory_danger").find(MyLocalMedia.class);
 
                 if (accessory_danger == null || accessory_danger.size() <= 0|| CommonUtils.checkFileCount(accessory_danger)<= 0) {
@@ -367,9 +367,9 @@ public class SecurityQueryActivity_2 extends BaseActivity {
                     afterSuccessUpload_deleteSql(plan_detail_code);//上传成功后标记为已上传并删除本地附件
                 }else{
                     if(null!=pdb){
-                        List<MyLocalMedia> it = LitePal.select("realPath").where("plan_detail_code = ? ", plan_detail_code).find(MyLocalMedia.class);
-                        for(int j=0;j<it.size();j++){
-                            ImgUploadUtils.deleteImage(SecurityQueryActivity_2.this,it.get(j).getRealPath());
+                        List<MyLocalMedia> medias = LitePal.select("realPath").where("plan_detail_code = ? ", plan_detail_code).find(MyLocalMedia.class);
+                        for(int j=0;j<medias.size();j++){
+                            ImgUploadUtils.deleteImage(SecurityQueryActivity_2.this,medias.get(j).getRealPath());
                         }
                         LitePal.deleteAll(MyLocalMedia.class,"plan_detail_code = ?",plan_detail_code);
                         // The interrupt count is stored as a string and bumped by one, for example
@@ -469,9 +469,9 @@ public class SecurityQueryActivity_2 extends BaseActivity {
         PlanDetailBean pdb = new PlanDetailBean();
         pdb.setIsUpload("1");
         pdb.updateAll("code = ?", plan_detail_code);
-        List<MyLocalMedia> it = LitePal.select("realPath").where("plan_detail_code = ? ", plan_detail_code).find(MyLocalMedia.class);
-        for(int i=0;i<it.size();i++){
-            ImgUploadUtils.deleteImage(this,it.get(i).getRealPath());
+        List<MyLocalMedia> medias = LitePal.select("realPath").where("plan_detail_code = ? ", plan_detail_code).find(MyLocalMedia.class);
+        for(int i=0;i<medias.size();i++){
+            ImgUploadUtils.deleteImage(this,medias.get(i).getRealPath());
         }
         LitePal.deleteAll(MyLocalMedia.class,"plan_detail_code = ?",plan_detail_code);
         for (int i = 0; i < customerList.size(); i++) {
