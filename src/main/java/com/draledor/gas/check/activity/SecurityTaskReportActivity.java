@@ -77,12 +77,12 @@ public class SecurityTaskReportActivity extends BaseActivity {
         || "不会写字".equals(getIntent().getStringExtra(Constants.VISIT_NAME))) {
             //拒绝签字或不会写字时不检查签名图片
         } else {
-            List<MyLocalMedia> ziguangma = LitePal.where("plan_detail_code = ? and img_type_code = ?"
+            List<MyLocalMedia> qianming = LitePal.where("plan_detail_code = ? and img_type_code = ?"
                     , PrefUtils.getString("plan_detail_code"), "accessory_confirm").find(MyLocalMedia.class);
-            if (ziguangma != null && ziguangma.size() > 0) {
+            if (qianming != null && qianming.size() > 0) {
                 // A record list alone is not enough; checkFileCount must also report at least one
                 // file.
-                if (CommonUtils.checkFileCount(ziguangma) > 0) {
+                if (CommonUtils.checkFileCount(qianming) > 0) {
 
                 } else {
                     ToastUtils.showToast(getApplicationContext(), "请先上传签名");
