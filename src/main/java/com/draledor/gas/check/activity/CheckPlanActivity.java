@@ -124,19 +124,19 @@ public class CheckPlanActivity extends BaseActivity {
             @Override
             public void run() {
                 //先关联详单，如果详单为空，就删除
-                List<PlanDetailBean> list2Plan = LitePal
+                List<PlanDetailBean> details = LitePal
                         .where("plan_code = ?", PrefUtils.getString("plan_code"))
                         .find(PlanDetailBean.class);
                 // The plan last opened, whose code is kept in prefs as plan_code, is removed here
                 // when it has no detail rows left.
-                if(list2Plan == null || list2Plan.size() == 0)//如果详单不存在，就删除主单
+                if(details == null || details.size() == 0)//如果详单不存在，就删除主单
                     LitePal.deleteAll(CheckPlanBean.class,"code = ?",PrefUtils.getString("plan_code"));
                 //在查询主单
-                List<CheckPlanBean> alls = LitePal
+                List<CheckPlanBean> plans = LitePal
                         .where("area_flag = ?", "0")
                         .order("begin_datetime desc")
                         .find(CheckPlanBean.class);
-                handler.obtainMessage(1, alls).sendToTarget();
+                handler.obtainMessage(1, plans).sendToTarget();
             }
         });
     }
@@ -151,10 +151,10 @@ public class CheckPlanActivity extends BaseActivity {
             // Plans of check type "11" count every detail whose visit_code is not "00" as done.
             // Other plans count only visit codes 10, 11 and 12.
             if("11".equals(bean.getCheck_type_code())){
-                upload_count = (int) LitePal.where("plan_code = ? and visit_code != ?",bean.getCode(),"00")
+                upload_count = LitePal.where("plan_code = ? and visit_code != ?",bean.getCode(),"00")
                         .count(PlanDetailBean.class);
             }else {
-                upload_count = (int) LitePal.where("plan_code = ? and (visit_code = 10 or visit_code = 11 or visit_code = 12)",bean.getCode())
+                upload_count = LitePal.where("plan_code = ? and (visit_code = 10 or visit_code = 11 or visit_code = 12)",bean.getCode())
                         .count(PlanDetailBean.class);
             }
             //获取总数
@@ -261,8 +261,7 @@ public class CheckPlanActivity extends BaseActivity {
                 // Local plan codes are sent only after a save has happened, joined by commas. For
                 // example, codes A and B become "A,B". Before the first save the code is empty.
                 if (PrefUtils.getBoolean("isSavedSql", false)) {
-                    List<CheckPlanBean> list1 = LitePal.findAll(CheckPlanBean.class);
-                    list_plan.addAll(list1);
+                    list_plan.addAll(LitePal.findAll(CheckPlanBean.class));
                 }
                 String code = "";
                 for (int i = 0; i < list_plan.size(); i++) {
@@ -271,12 +270,12 @@ public class CheckPlanActivity extends BaseActivity {
                 doRequestAndUpdateSql(code);
                 break;
             case R.id.iv_scan:
-                Intent intent1 = new Intent(CheckPlanActivity.this, CaptureActivity.class);
-                startActivityForResult(intent1, 1);
+                Intent scanMeterIntent = new Intent(CheckPlanActivity.this, CaptureActivity.class);
+                startActivityForResult(scanMeterIntent, 1);
                 break;
             case R.id.iv_scan_name:
-                Intent intent2 = new Intent(CheckPlanActivity.this, CaptureActivity.class);
-                startActivityForResult(intent2, 2);
+                Intent scanNameIntent = new Intent(CheckPlanActivity.this, CaptureActivity.class);
+                startActivityForResult(scanNameIntent, 2);
                 break;
             case R.id.iv_search:
                 doSelectData();
@@ -390,8 +389,8 @@ public class CheckPlanActivity extends BaseActivity {
         if(tts == null)
             tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                 @Override
-                public void onInit(int i) {
-                    if(i == TextToSpeech.SUCCESS){
+                public void onInit(int status) {
+                    if(status == TextToSpeech.SUCCESS){
                         tts.setLanguage(Locale.CHINESE);
                         tts.speak("接收到新的安检任务,请及时查看。"
                                 , TextToSpeech.QUEUE_FLUSH, null);
@@ -416,10 +415,10 @@ public class CheckPlanActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                List<CheckPlanBean> alls = (List<CheckPlanBean>) msg.obj;
+                List<CheckPlanBean> plans = (List<CheckPlanBean>) msg.obj;
                 list.clear();
-                if(alls != null && alls.size()>0)
-                    list.addAll(alls);
+                if(plans != null && plans.size()>0)
+                    list.addAll(plans);
                 doSortList();
                 tvRight.setEnabled(true);
                 adapter.notifyDataSetChanged();
