@@ -81,10 +81,10 @@ public class RuralCheckActivity extends BaseActivity {
                 refreshData();
             } else if (msg.what == 2) {
                 dismissLoading();
-                List<CheckPlanBean> kchannel = (List<CheckPlanBean>) msg.obj;
+                List<CheckPlanBean> plans = (List<CheckPlanBean>) msg.obj;
                 list.clear();
-                if (kchannel != null && kchannel.size() > 0) {
-                    list.addAll(kchannel);
+                if (plans != null && plans.size() > 0) {
+                    list.addAll(plans);
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -142,9 +142,9 @@ public class RuralCheckActivity extends BaseActivity {
         if (detailBeans == null || detailBeans.size() == 0) {
             LitePal.deleteAll(CheckPlanBean.class, "code = ?", PrefUtils.getString("plan_code"));
         }
-        List<CheckPlanBean> kchannel = LitePal.where("area_flag = ?", "1").find(CheckPlanBean.class);
+        List<CheckPlanBean> plans = LitePal.where("area_flag = ?", "1").find(CheckPlanBean.class);
         // The adapter holds list, so the handler clears and refills it in place on the UI thread.
-        handler.obtainMessage(2, kchannel).sendToTarget();
+        handler.obtainMessage(2, plans).sendToTarget();
     }
 
     private void initRv() {
@@ -188,12 +188,12 @@ public class RuralCheckActivity extends BaseActivity {
                 doRequestRuralPlan(planCode);
                 break;
             case R.id.iv_scan://扫码表号
-                Intent intent1 = new Intent(this, CaptureActivity.class);
-                startActivityForResult(intent1, 1);
+                Intent scanMeterIntent = new Intent(this, CaptureActivity.class);
+                startActivityForResult(scanMeterIntent, 1);
                 break;
             case R.id.iv_scan_name://扫码户名
-                Intent intent2 = new Intent(this, CaptureActivity.class);
-                startActivityForResult(intent2, 2);
+                Intent scanNameIntent = new Intent(this, CaptureActivity.class);
+                startActivityForResult(scanNameIntent, 2);
                 break;
             case R.id.iv_search://查询
                 doSelectData();
@@ -252,17 +252,17 @@ public class RuralCheckActivity extends BaseActivity {
     public void showSelectDialog(final List<CheckPlanBean> listShow) {
         listCode.clear();
         String[] choices = new String[listShow.size()];   //设置数组长度
-        final boolean[] result = new boolean[listShow.size()];  //处于选择状态的标志为
-        for (int i = 0; i < result.length; i++) {
+        final boolean[] checked = new boolean[listShow.size()];  //处于选择状态的标志为
+        for (int i = 0; i < checked.length; i++) {
             choices[i] = listShow.get(i).getName();
-            result[i] = false;
+            checked[i] = false;
         }
 
         //设置列表形式的多选框
-        builder.setMultiChoiceItems(choices, result, new DialogInterface.OnMultiChoiceClickListener() {
+        builder.setMultiChoiceItems(choices, checked, new DialogInterface.OnMultiChoiceClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-                result[which] = isChecked;   //将which位置上的标志位设为isChecked
+                checked[which] = isChecked;   //将which位置上的标志位设为isChecked
                 if (isChecked) {
                     listCode.add(listShow.get(which).getCode());
                 } else {
@@ -386,11 +386,11 @@ public class RuralCheckActivity extends BaseActivity {
                 continue;
             }
             LitePal.saveAll(planDetailBeans);
-            List<CustomerBean> customerBeans1 = new ArrayList<>();
+            List<CustomerBean> customers = new ArrayList<>();
             for (int j = 0; j < planDetailBeans.size(); j++) {
                 CustomerBean customerBean = planDetailBeans.get(j).getCustomer();
                 if (customerBean != null && !TextUtils.isEmpty(customerBean.getCode())) {
-                    customerBeans1.add(customerBean);
+                    customers.add(customerBean);
                     if (customerBean != null && customerBean.getMeter_list() != null) {
                         LitePal.saveAll(customerBean.getMeter_list());
                     }
@@ -399,7 +399,7 @@ public class RuralCheckActivity extends BaseActivity {
                     }
                 }
             }
-            LitePal.saveAll(customerBeans1);
+            LitePal.saveAll(customers);
         }
         // Reloads the list on this same background thread, which ends by posting message 2.
         refreshData_thread();
