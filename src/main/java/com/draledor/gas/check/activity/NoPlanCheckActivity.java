@@ -115,7 +115,7 @@ public class NoPlanCheckActivity extends BaseActivity {
     private QueryNoPlanBean queryNoPlanBean;
     Gson gson = new Gson();
     private boolean isFromScan = false;
-    private boolean is_frie = false;
+    private boolean isIgnition = false;
 
 
     @Override
@@ -144,7 +144,7 @@ public class NoPlanCheckActivity extends BaseActivity {
         // The ignition mode changes the title and is later used to choose the check-type code when
         // a task is saved.
         if ("通气点火".equals(getIntent().getStringExtra("CHECK_TYPE") )   ) {
-            is_frie = true;
+            isIgnition = true;
             tvTitle.setText("无计划通气点火");
         }
     }
@@ -221,7 +221,7 @@ public class NoPlanCheckActivity extends BaseActivity {
 
 
         //无计划的判断
-        if(is_frie) {
+        if(isIgnition) {
             planDetailBean.setPlan_check_type_code("11");
             planDetailBean.setPlan_check_type_name("通气点火");
         }else{
@@ -318,7 +318,7 @@ public class NoPlanCheckActivity extends BaseActivity {
 
             case R.id.iv_scan_name:
                 Intent intent_scan = new Intent(NoPlanCheckActivity.this,CaptureActivity.class);
-                NoPlanCheckActivity.this.startActivityForResult(intent_scan, 111);
+                NoPlanCheckActivity.this.startActivityForResult(intent_scan, Constants.REQUEST_CODE);
                 break;
             default:
                 break;
@@ -331,7 +331,7 @@ public class NoPlanCheckActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 111:
+            case Constants.REQUEST_CODE:
                 if (data == null) {
                     return;
                 }
@@ -404,12 +404,12 @@ public class NoPlanCheckActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = response.body().string();
+                String body = response.body().string();
                 try {
-                    JSONObject jsonObject = new JSONObject(string);
+                    JSONObject jsonObject = new JSONObject(body);
                     // The State field is compared as a string, so a JSON boolean true matches once
                     // it is converted to text, and any other value counts as failure.
-                    boolean state = "true".equals(jsonObject.getString("State")) ? true : false;
+                    boolean state = "true".equals(jsonObject.getString("State"));
                     if (state) {
                         //请求成功
                         String entityList = jsonObject.getJSONArray("EntityList").toString();
