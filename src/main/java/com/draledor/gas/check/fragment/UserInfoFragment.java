@@ -216,12 +216,12 @@ public class UserInfoFragment extends Fragment {
         this.area_last_code = customerBean.getArea_last_code();
         this.area_last_name = customerBean.getArea_last_name();
 
-        final List<CheckDictionaryBean_address> list = SpinnerUtils.getSpinnerNormal_address("root");
+        final List<CheckDictionaryBean_address> streets = SpinnerUtils.getSpinnerNormal_address("root");
         // An empty or null dictionary result leaves the earlier street list as it was instead of
         // clearing it.
-        if (list != null && list.size() > 0){
+        if (streets != null && streets.size() > 0){
             streetList.clear();
-            streetList.addAll(list);
+            streetList.addAll(streets);
         }
 
         tvStreet.setText(area_part_name);
@@ -229,10 +229,10 @@ public class UserInfoFragment extends Fragment {
         tvStreet.setEnabled(false);
 
 
-        final List<CheckDictionaryBean_address> list1 = SpinnerUtils.getSpinnerNormal_address(this.area_part_code);
-        if (list1 != null && list1.size() > 0) {
+        final List<CheckDictionaryBean_address> villages = SpinnerUtils.getSpinnerNormal_address(this.area_part_code);
+        if (villages != null && villages.size() > 0) {
             villageList.clear();
-            villageList.addAll(list1);
+            villageList.addAll(villages);
         }
 
 
@@ -377,8 +377,8 @@ public class UserInfoFragment extends Fragment {
                 .url(baseHost+"/GBOSS/HB_Sbzk/getSbzkListJson"+"?Token="+PrefUtils.getString("token")+"&gs="+meterCode)
                 .get()
                 .build();
-        Call call1 = okHttpClient.newCall(request);
-        call1.enqueue(new okhttp3.Callback() {
+        Call meterStateCall = okHttpClient.newCall(request);
+        meterStateCall.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 dismissLoading();
@@ -390,19 +390,19 @@ public class UserInfoFragment extends Fragment {
                 // the spinner closes even when parsing fails.
                 dismissLoading();
                 if(response.isSuccessful()){
-                    String str = response.body().string();
+                    String body = response.body().string();
                     try {
-                        JSONObject json_object = new JSONObject(str);
-                        JSONObject json_s = json_object.getJSONObject("ReturnMsg");
-                        boolean State = json_s.getBoolean("State");
-                        if(State){
+                        JSONObject json_object = new JSONObject(body);
+                        JSONObject returnMsg = json_object.getJSONObject("ReturnMsg");
+                        boolean state = returnMsg.getBoolean("State");
+                        if(state){
                             JSONArray json_rows = json_object.getJSONArray("rows");
                             if(json_rows != null && json_rows.length()>0)
                             {
-                                JSONObject json_ss = json_rows.getJSONObject(0);
-                                totalAmount = json_ss.getString("TOTAL_AMOUNT");
-                                totalMoney = json_ss.getString("THIS_MONEY");
-                                sblx = json_ss.getString("SBLX");
+                                JSONObject json_row = json_rows.getJSONObject(0);
+                                totalAmount = json_row.getString("TOTAL_AMOUNT");
+                                totalMoney = json_row.getString("THIS_MONEY");
+                                sblx = json_row.getString("SBLX");
                                 handler.sendEmptyMessage(1);
                             }
                         }else {
@@ -422,8 +422,8 @@ public class UserInfoFragment extends Fragment {
                 .setView(view)
                 .setPositiveButton("确定", (dialog, which) -> dialog.dismiss())
                 .create();
-        TextView tv_total_amount = (TextView) view.findViewById(R.id.tv_total_amount);
-        TextView tv_total_money = (TextView) view.findViewById(R.id.tv_total_money);
+        TextView tv_total_amount = view.findViewById(R.id.tv_total_amount);
+        TextView tv_total_money = view.findViewById(R.id.tv_total_money);
         // Meter type "30" shows the cumulative purchase quantity; any other value, empty or
         // missing, shows the cumulative amount of money instead.
         if(!TextUtils.isEmpty(sblx) && sblx.equals("30")){
@@ -673,7 +673,7 @@ public class UserInfoFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if( requestCode == 111 && data != null){
+        if( requestCode == Constants.REQUEST_CODE && data != null){
             Bundle bundle = data.getExtras();
             if (bundle == null) {
                 return;
