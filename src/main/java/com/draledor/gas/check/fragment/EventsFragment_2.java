@@ -224,10 +224,10 @@ public class EventsFragment_2 extends Fragment {
      * 用户信息的显示
      */
     private void initData() {
-        List<PlanDetailBean> beange = LitePal.where("code = ?",
+        List<PlanDetailBean> details = LitePal.where("code = ?",
                 PrefUtils.getString("plan_detail_code")).find(PlanDetailBean.class);
-        if (null != beange && beange.size() > 0) {
-            PlanDetailBean planDetailBean = beange.get(0);
+        if (null != details && details.size() > 0) {
+            PlanDetailBean planDetailBean = details.get(0);
             etSum.setText(planDetailBean.getRemark());
             etOrderNum.setText(planDetailBean.getOrder_number());
             etTelNum.setText(planDetailBean.getConfirm_phone());
@@ -378,7 +378,7 @@ public class EventsFragment_2 extends Fragment {
         GridImageAdapter mAdapter = imgInitBean.getmAdapter();
         List<LocalMedia> mediaList = imgInitBean.getResult();
         //选择数量达到上限时，移除的条目数多算一条
-        boolean needDelete = (mediaList.size() == mAdapter.getSelectMax()) ? true : false;
+        boolean needDelete = mediaList.size() == mAdapter.getSelectMax();
         int length = mAdapter.getData().size();
         if (needDelete) {
             length = length + 1;
@@ -543,17 +543,17 @@ public class EventsFragment_2 extends Fragment {
         }
 
 
-        List<PlanDetailBean> beange = LitePal.where("code = ?",
+        List<PlanDetailBean> details = LitePal.where("code = ?",
                 PrefUtils.getString("plan_detail_code")).find(PlanDetailBean.class);
 
-        List<CustomerBean> customerBean = LitePal.
+        List<CustomerBean> customers = LitePal.
                 where("plan_detail_code = ?", PrefUtils.getString("plan_detail_code")).find(CustomerBean.class);
 
         // A dispatch is made only when both the plan detail and its customer record exist locally.
         // Otherwise the user is told that no order can be sent.
-        if (null != beange && beange.size() > 0 && null != customerBean && customerBean.size() > 0) {
-            PlanDetailBean planDetailBean = beange.get(0);
-            CustomerBean customerBean1 = customerBean.get(0);
+        if (null != details && details.size() > 0 && null != customers && customers.size() > 0) {
+            PlanDetailBean planDetailBean = details.get(0);
+            CustomerBean customerBean = customers.get(0);
             //有，则开始派单
             String add_order_url;
             // A host saved in preferences takes precedence. The built-in workflow host is used
@@ -589,7 +589,7 @@ public class EventsFragment_2 extends Fragment {
             CommonUtils.writeDetailJson_SDTxt("派发工单：username=" + username
                     + ",checkId=" + PrefUtils.getString("plan_detail_code")
                     + ",customerName=" + (TextUtils.isEmpty(planDetailBean.getCustomer_name()) ? "无" : planDetailBean.getCustomer_name())
-                    + ",userPhone=" + (!TextUtils.isEmpty(customerBean1.getPhone()) ? customerBean1.getPhone() : "无"));
+                    + ",userPhone=" + (!TextUtils.isEmpty(customerBean.getPhone()) ? customerBean.getPhone() : "无"));
 
             // Every optional field is sent as an empty string when blank, so the request always
             // carries the same set of parameters.
@@ -607,7 +607,7 @@ public class EventsFragment_2 extends Fragment {
                     .addParams("areaLastCode", TextUtils.isEmpty(planDetailBean.getCustomer_area_last_code()) ? "" : planDetailBean.getCustomer_area_last_code())
                     .addParams("customerName", TextUtils.isEmpty(planDetailBean.getCustomer_name()) ? "" : planDetailBean.getCustomer_name())
                     .addParams("CustomerNo", TextUtils.isEmpty(planDetailBean.getCustomer_code()) ? "" : planDetailBean.getCustomer_code())
-                    .addParams("userPhone", !TextUtils.isEmpty(customerBean1.getPhone()) ? customerBean1.getPhone() : "")
+                    .addParams("userPhone", !TextUtils.isEmpty(customerBean.getPhone()) ? customerBean.getPhone() : "")
                     .build()
                     .execute(new StringCallback() {
                         @Override
@@ -644,26 +644,26 @@ public class EventsFragment_2 extends Fragment {
     /**
      * 点火人选择弹出框
      *
-     * @param finished_list 数据
+     * @param firerList 数据
      */
-    public void showSelectDialog_firer(final List<CheckDictionaryBean_fire> finished_list) {
+    public void showSelectDialog_firer(final List<CheckDictionaryBean_fire> firerList) {
         // The dialog's checked state is taken from each bean's check flag. Ticking a box updates
         // that same bean, which tvSetData_firer later reads back through list_firer.
-        final String[] items = new String[finished_list.size()];
-        boolean[] checkedItems_finished = new boolean[finished_list.size()];
-        for (int i = 0; i < finished_list.size(); i++) {
-            items[i] = finished_list.get(i).getFIRE_PERSON_NAME();
-            checkedItems_finished[i] = finished_list.get(i).isCheck();
+        final String[] items = new String[firerList.size()];
+        boolean[] checkedItems = new boolean[firerList.size()];
+        for (int i = 0; i < firerList.size(); i++) {
+            items[i] = firerList.get(i).getFIRE_PERSON_NAME();
+            checkedItems[i] = firerList.get(i).isCheck();
         }
 
         // The same builder is reused for every dialog, so the items and listeners are set again
         // each time before it is shown.
-        builder.setMultiChoiceItems(items, checkedItems_finished,
+        builder.setMultiChoiceItems(items, checkedItems,
                 new DialogInterface.OnMultiChoiceClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which,
                                         boolean isChecked) {
-                        finished_list.get(which).setCheck(isChecked);
+                        firerList.get(which).setCheck(isChecked);
                     }
                 });
         builder.setPositiveButton("确认",
