@@ -110,15 +110,15 @@ public class DevicesFragment_3 extends Fragment {
         //左侧item点击
         leftAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int postion) {
+            public void onItemClick(View view, int position) {
                 //判断当前是否不是拖动右侧recycle
-                if (rvRight.getScrollState() != 0) {
+                if (rvRight.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                     return;
                 }
                 //设置变量为从点击监听进行
                 leftAdapter.fromClick = true;
-                leftAdapter.setChecked(postion);
-                String leftTitle = list_left.get(postion).getName();
+                leftAdapter.setChecked(position);
+                String leftTitle = list_left.get(position).getName();
                 // Jumps to the first right item whose parent name matches the tapped category; if
                 // none matches, only the left highlight changes.
                 for (int i = 0; i < list_right.size(); i++) {
@@ -316,12 +316,12 @@ public class DevicesFragment_3 extends Fragment {
         rvRight.setAdapter(rightAdapter);
         rvRight.setLayoutManager(new MyGridLayoutManager(getActivity(), 1));
         rightAdapter.setDate(list_right, getActivity(), rvRight);
-        MyLinearLayoutManager manager1 = new MyLinearLayoutManager(getActivity());
-        MyLinearLayoutManager manager2 = new MyLinearLayoutManager(getActivity());
-        rvLeft.setLayoutManager(manager1);
+        MyLinearLayoutManager leftManager = new MyLinearLayoutManager(getActivity());
+        MyLinearLayoutManager rightManager = new MyLinearLayoutManager(getActivity());
+        rvLeft.setLayoutManager(leftManager);
         // Scroll syncing casts this manager to LinearLayoutManager, so it must stay a
         // LinearLayoutManager subclass.
-        rvRight.setLayoutManager(manager2);
+        rvRight.setLayoutManager(rightManager);
         setFooterView(rvRight);
     }
 
