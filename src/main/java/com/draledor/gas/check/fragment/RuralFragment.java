@@ -57,8 +57,7 @@ public class RuralFragment extends Fragment {
      * No arguments are passed, so the fragment depends only on local data and stored preferences.
      */
     public static RuralFragment newInstance() {
-        RuralFragment fragment = new RuralFragment();
-        return fragment;
+        return new RuralFragment();
     }
 
     @Override
@@ -70,7 +69,7 @@ public class RuralFragment extends Fragment {
     }
 
     private void initView(View view) {
-        webview_rural = (WebView) view.findViewById(R.id.webview_rural);
+        webview_rural = view.findViewById(R.id.webview_rural);
         initRuralData();//初始化农村数据
     }
 
