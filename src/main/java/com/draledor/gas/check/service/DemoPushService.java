@@ -52,7 +52,7 @@ public class DemoPushService extends GTIntentService {
      * Offsets in milliseconds, read in pairs as wait then vibrate: wait 1 s, buzz 1 s, wait 2 s,
      * buzz 1 s, so one alert runs about 5 s.
      */
-    long[] patter = {1000, 1000, 2000,1000}; // 停止 开启 停止 开启
+    long[] pattern = {1000, 1000, 2000,1000}; // 停止 开启 停止 开启
 
     @Override
     public void onCreate() {
@@ -72,7 +72,7 @@ public class DemoPushService extends GTIntentService {
         // Every pass-through message triggers the same fixed speech, vibration and notification;
         // the payload in msg is not read.
         doWarning("接收到一条工单信息，请及时查看！");
-        showNotificatioin("您收到一条工单任务", "您收到一条工单任务", WorkFlowActivity.class);
+        showNotification("您收到一条工单任务", "您收到一条工单任务", WorkFlowActivity.class);
     }
 
     @Override
@@ -166,12 +166,12 @@ public class DemoPushService extends GTIntentService {
             // Fetched lazily on first use and reused after that.
             vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         }
-        // 按 patter 依次停止、开启，-1 表示不重复
-        vibrator.vibrate(patter, -1);
+        // 按 pattern 依次停止、开启，-1 表示不重复
+        vibrator.vibrate(pattern, -1);
     }
 
     //通知栏
-    public void showNotificatioin(String speancontent, String title, Class<?> c) {
+    public void showNotification(String content, String title, Class<?> c) {
         Intent intent = new Intent(this, c);
         //从服务中启动 activity 需要新建任务
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -187,7 +187,7 @@ public class DemoPushService extends GTIntentService {
         }
         Notification notification = new NotificationCompat.Builder(this, "1")
                 .setContentTitle(title)
-                .setContentText(speancontent)
+                .setContentText(content)
                 .setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.drawable.logo_hs)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.logo_hs))
