@@ -20,20 +20,20 @@ public class WorkFlowActivity extends CordovaActivity {
     }
 
     public void initView() {
-        int result = getRnd();
+        int rnd = getRnd();
         String cid = PrefUtils.getString("cid");
 
-        String BASE_HOST_WORKFLOW;
+        String workflowHost;
         if (TextUtils.isEmpty(PrefUtils.getString(Constants.BASE_HOST_WORKFLOW))) {
-            BASE_HOST_WORKFLOW = CheckUris.BASE_HOST_WORKFLOW;
+            workflowHost = CheckUris.BASE_HOST_WORKFLOW;
         } else {
-            BASE_HOST_WORKFLOW = PrefUtils.getString(Constants.BASE_HOST_WORKFLOW);
+            workflowHost = PrefUtils.getString(Constants.BASE_HOST_WORKFLOW);
         }
         String url="";
         try{
           // The URL adds username, cid and the random rnd value without URL encoding, so any
           // reserved characters in them go into the query unchanged.
-          url = BASE_HOST_WORKFLOW +"/?wcode=" + WCodeUtil.getwwCode() + "&username=" + PrefUtils.getString("user_name") + "&password=1&companycode=YQMQ&cid="+cid+"&rnd=" + result;
+          url = workflowHost +"/?wcode=" + WCodeUtil.getwwCode() + "&username=" + PrefUtils.getString("user_name") + "&password=1&companycode=YQMQ&cid="+cid+"&rnd=" + rnd;
           loadUrl(url);
         }catch (Exception e){
             e.printStackTrace();
@@ -46,8 +46,7 @@ public class WorkFlowActivity extends CordovaActivity {
     private int getRnd() {
         // (random*9+1) lies in [1, 10), so after scaling the result is 100000 to 999999, always
         // six digits.
-        int result = (int) ((Math.random() * 9 + 1) * 100000);
-        return result;
+        return (int) ((Math.random() * 9 + 1) * 100000);
     }
 
 }
