@@ -745,36 +745,36 @@ public class SecurityTaskStartActivity extends BaseActivity {
      * 从数据库本地准备要传输到服务的数据参数
      */
     public String doReadyData2Json() {
-        PlanDetailBean planDetailBean1 = LitePal.where("code = ?", PrefUtils.getString("plan_detail_code")).findFirst(PlanDetailBean.class);
+        PlanDetailBean planDetailBean = LitePal.where("code = ?", PrefUtils.getString("plan_detail_code")).findFirst(PlanDetailBean.class);
 
         JSONObject objDetail = new JSONObject(); // 计划明细对象
         try {
-            objDetail.put("plan_code", planDetailBean1.getPlan_code()); // 计划编码
-            objDetail.put("code", planDetailBean1.getCode()); // 明细编码
-            objDetail.put("remark", planDetailBean1.getRemark());// 明细备注，本地明细表获取
+            objDetail.put("plan_code", planDetailBean.getPlan_code()); // 计划编码
+            objDetail.put("code", planDetailBean.getCode()); // 明细编码
+            objDetail.put("remark", planDetailBean.getRemark());// 明细备注，本地明细表获取
             objDetail.put("visit_code", visitCode); // 到访状态code
             objDetail.put("visit_name", visitName); // 到访状态名称
-            objDetail.put("execute_datetime", planDetailBean1.getFirst_save_datetime()); // 首次保存时间
+            objDetail.put("execute_datetime", planDetailBean.getFirst_save_datetime()); // 首次保存时间
 
-            objDetail.put("order_number", planDetailBean1.getOrder_number());// 工单编号
-            objDetail.put("confirm_phone", planDetailBean1.getConfirm_phone()); // 确认电话号码
-            objDetail.put("plan_check_type_code", planDetailBean1.getPlan_check_type_code()); // 计划类型code
+            objDetail.put("order_number", planDetailBean.getOrder_number());// 工单编号
+            objDetail.put("confirm_phone", planDetailBean.getConfirm_phone()); // 确认电话号码
+            objDetail.put("plan_check_type_code", planDetailBean.getPlan_check_type_code()); // 计划类型code
             // Every type code other than "11" is reported under the name "年检".
-            objDetail.put("plan_check_type_name", "11".equals(planDetailBean1.getPlan_check_type_code())?"通气点火":"年检"); // 计划类型名称
-            objDetail.put("METERREADNUM", planDetailBean1.getMETERREADNUM());
-            objDetail.put("plan_area_flag", planDetailBean1.getPlan_area_flag());
+            objDetail.put("plan_check_type_name", "11".equals(planDetailBean.getPlan_check_type_code())?"通气点火":"年检"); // 计划类型名称
+            objDetail.put("METERREADNUM", planDetailBean.getMETERREADNUM());
+            objDetail.put("plan_area_flag", planDetailBean.getPlan_area_flag());
 
-            if ("11".equals(planDetailBean1.getPlan_check_type_code())) { // code为 11通气点火
-                objDetail.put("fire_person_code", planDetailBean1.getFire_person_code());
-                objDetail.put("fire_person_name", planDetailBean1.getFire_person_name());
+            if ("11".equals(planDetailBean.getPlan_check_type_code())) { // code为 11通气点火
+                objDetail.put("fire_person_code", planDetailBean.getFire_person_code());
+                objDetail.put("fire_person_name", planDetailBean.getFire_person_name());
             }
             JSONArray jsonArrayMeter = doReadyData_meter();
             // This call may add repeat_end_datetime to objDetail as a side effect, but only when
             // some device has check items.
-            JSONArray jsonArrayDevice = doReadyData_device(objDetail, planDetailBean1);
+            JSONArray jsonArrayDevice = doReadyData_device(objDetail, planDetailBean);
             // When no customer row matches, null is passed and put removes the "customer" key, so
             // the payload is sent without it.
-            objDetail.put("customer", doReadyData_customer(planDetailBean1, jsonArrayMeter, jsonArrayDevice));
+            objDetail.put("customer", doReadyData_customer(planDetailBean, jsonArrayMeter, jsonArrayDevice));
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -785,9 +785,9 @@ public class SecurityTaskStartActivity extends BaseActivity {
         return objDetail.toString();
     }
 
-    private JSONObject doReadyData_customer(PlanDetailBean planDetailBean1, JSONArray jsonArrayMeter, JSONArray jsonArrayDevice) throws JSONException {
+    private JSONObject doReadyData_customer(PlanDetailBean planDetailBean, JSONArray jsonArrayMeter, JSONArray jsonArrayDevice) throws JSONException {
 
-        List<CustomerBean> customerBeanList = LitePal.where("code = ? and plan_detail_code = ?", planDetailBean1.getCustomer_code(), PrefUtils.getString("plan_detail_code")).find(CustomerBean.class);
+        List<CustomerBean> customerBeanList = LitePal.where("code = ? and plan_detail_code = ?", planDetailBean.getCustomer_code(), PrefUtils.getString("plan_detail_code")).find(CustomerBean.class);
         if (customerBeanList.size() > 0) {
             CustomerBean customerBean = customerBeanList.get(0);
 
@@ -806,7 +806,7 @@ public class SecurityTaskStartActivity extends BaseActivity {
             objCustomer.put("flag_contract", customerBean.getFlag_contract());
             objCustomer.put("important_code", customerBean.getImportant_code());
             objCustomer.put("important_name", customerBean.getImportant_name());
-            objCustomer.put("important_datetime", planDetailBean1.getFirst_save_datetime());
+            objCustomer.put("important_datetime", planDetailBean.getFirst_save_datetime());
 
             objCustomer.put("area_part_code", customerBean.getArea_part_code());
             objCustomer.put("area_part_name", customerBean.getArea_part_name());
@@ -856,7 +856,7 @@ public class SecurityTaskStartActivity extends BaseActivity {
         return jsonArrayImgC;
     }
 
-    private JSONArray doReadyData_device(JSONObject objDetail, PlanDetailBean planDetailBean1) throws JSONException {
+    private JSONArray doReadyData_device(JSONObject objDetail, PlanDetailBean planDetailBean) throws JSONException {
         List<DeviceBean> deviceList = LitePal.where("plan_detail_code = ?", PrefUtils.getString("plan_detail_code")).find(DeviceBean.class);
         JSONArray jsonA = new JSONArray();
         if (deviceList.size() > 0) {
@@ -866,11 +866,11 @@ public class SecurityTaskStartActivity extends BaseActivity {
                 List<CheckItemBean_flag> checkItemBeans = LitePal.where("plan_detail_code = ? and device_code = ?", PrefUtils.getString("plan_detail_code"), deviceCode).find(CheckItemBean_flag.class);
                 if (checkItemBeans != null && checkItemBeans.size() > 0) {
                     //计划明细,如果有检查项目,参数
-                    if (TextUtils.isEmpty(planDetailBean1.getRepeat_end_datetime()) || "0001-01-01T00:00:00".equals(planDetailBean1.getRepeat_end_datetime())
-                            || "0001-01-01 00:00:00".equals(planDetailBean1.getRepeat_end_datetime())) { // 不重复
+                    if (TextUtils.isEmpty(planDetailBean.getRepeat_end_datetime()) || "0001-01-01T00:00:00".equals(planDetailBean.getRepeat_end_datetime())
+                            || "0001-01-01 00:00:00".equals(planDetailBean.getRepeat_end_datetime())) { // 不重复
                         objDetail.put("repeat_end_datetime", "0001-01-01T00:00:00"); // 重复结束时间,无值为不重复
                     } else {
-                        objDetail.put("repeat_end_datetime", planDetailBean1.getRepeat_end_datetime() + " 23:59:59"); // 重复结束时间,结束日期加上 23:59:59
+                        objDetail.put("repeat_end_datetime", planDetailBean.getRepeat_end_datetime() + " 23:59:59"); // 重复结束时间,结束日期加上 23:59:59
                     }
 
                 }
