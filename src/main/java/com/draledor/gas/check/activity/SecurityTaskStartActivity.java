@@ -141,8 +141,8 @@ public class SecurityTaskStartActivity extends BaseActivity {
         initSpinner_type(planDetailBean);
         // The selection made in initSpinner is applied at this point, but its listener fires only
         // later, so the bottom bar is hidden here directly for code "10".
-        CheckDictionaryBean sp = (CheckDictionaryBean) spinnerarrive.getSelectedItem();
-        if ("10".equals(sp.getCode())) {
+        CheckDictionaryBean selectedVisit = (CheckDictionaryBean) spinnerarrive.getSelectedItem();
+        if ("10".equals(selectedVisit.getCode())) {
             llBottom.setVisibility(View.GONE);
         }
     }
@@ -233,17 +233,17 @@ public class SecurityTaskStartActivity extends BaseActivity {
 
     private void initData() {
         //更新界面和历史数据
-        List<PlanDetailBean> planDetailBean = LitePal.where("code = ? and isCheckSaved = ?", PrefUtils.getString("plan_detail_code"), "true").find(PlanDetailBean.class);
-        if (planDetailBean.size() > 0) {
-            PlanDetailBean planDetailBean1 = planDetailBean.get(0);
-            SpinnerUtils.setSpinnerItemSelectedByValue(spinnerarrive, planDetailBean1.getVisit_name());
-            visitName = planDetailBean1.getVisit_name();
-            visitCode = planDetailBean1.getVisit_code();
+        List<PlanDetailBean> savedDetails = LitePal.where("code = ? and isCheckSaved = ?", PrefUtils.getString("plan_detail_code"), "true").find(PlanDetailBean.class);
+        if (savedDetails.size() > 0) {
+            PlanDetailBean planDetailBean = savedDetails.get(0);
+            SpinnerUtils.setSpinnerItemSelectedByValue(spinnerarrive, planDetailBean.getVisit_name());
+            visitName = planDetailBean.getVisit_name();
+            visitCode = planDetailBean.getVisit_code();
             // setText triggers the remark watcher from initRemark only if initRemark has already
             // been called. Here it has not, so restoring does not write back.
-            etRemark.setText(planDetailBean1.getRemark());
+            etRemark.setText(planDetailBean.getRemark());
         }
-        listDetail.addAll(planDetailBean);
+        listDetail.addAll(savedDetails);
         updateVisitType();
     }
 
@@ -374,8 +374,7 @@ public class SecurityTaskStartActivity extends BaseActivity {
      * counted by checkFileCount.
      */
     private boolean checked_img() {
-        String visitN = visitName;
-        boolean isNotFill = "拒绝签字".equals(visitN) || "不会写字".equals(visitN);
+        boolean isNotFill = "拒绝签字".equals(visitName) || "不会写字".equals(visitName);
         if (isNotFill) {// 拒绝签字、不会写字不用先传图片
             return true;
         } else {
@@ -416,9 +415,9 @@ public class SecurityTaskStartActivity extends BaseActivity {
      */
     private void doContract() {
         String customerTypeCode = "";
-        List<PlanDetailBean> planDetailBean = LitePal.where("code = ?", PrefUtils.getString("plan_detail_code")).find(PlanDetailBean.class);
-        if (planDetailBean != null && planDetailBean.size() > 0) {
-            customerTypeCode = planDetailBean.get(0).getCustomer_type_code();
+        List<PlanDetailBean> details = LitePal.where("code = ?", PrefUtils.getString("plan_detail_code")).find(PlanDetailBean.class);
+        if (details != null && details.size() > 0) {
+            customerTypeCode = details.get(0).getCustomer_type_code();
             Intent intent = new Intent(SecurityTaskStartActivity.this, ContractActivity.class);
             intent.putExtra(Constants.CUSTOMER_TYPE_CODE, customerTypeCode);
             startActivity(intent);
@@ -523,24 +522,24 @@ public class SecurityTaskStartActivity extends BaseActivity {
             ToastUtils.showToast(MApplication.getContext(), "请选择到访状态");
             return;
         }
-        List<PlanDetailBean> planDetailBean = LitePal.where("code = ?", PrefUtils.getString("plan_detail_code")).find(PlanDetailBean.class);
-        if (planDetailBean.size() > 0) {
-            PlanDetailBean planDetailBean1 = planDetailBean.get(0);
-            planDetailBean1.setVisit_code(visitCode);
-            planDetailBean1.setVisit_name(visitName);
+        List<PlanDetailBean> details = LitePal.where("code = ?", PrefUtils.getString("plan_detail_code")).find(PlanDetailBean.class);
+        if (details.size() > 0) {
+            PlanDetailBean planDetailBean = details.get(0);
+            planDetailBean.setVisit_code(visitCode);
+            planDetailBean.setVisit_name(visitName);
             // The save time is overwritten on every save and later sent as execute_datetime and
             // important_datetime.
-            planDetailBean1.setFirst_save_datetime(DateUtils.getDateFromMills(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
-            planDetailBean1.setIsCheckSaved("true");
+            planDetailBean.setFirst_save_datetime(DateUtils.getDateFromMills(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
+            planDetailBean.setIsCheckSaved("true");
             // isAbnormalUploaded is set to "true" even for a plain save. The interrupted-visit
             // branch of the handler resets it to "false".
-            planDetailBean1.setIsAbnormalUploaded("true");
-            planDetailBean1.setIsUpload("0");
-            planDetailBean1.updateAll("code = ?", PrefUtils.getString("plan_detail_code"));
+            planDetailBean.setIsAbnormalUploaded("true");
+            planDetailBean.setIsUpload("0");
+            planDetailBean.updateAll("code = ?", PrefUtils.getString("plan_detail_code"));
         }
 
         listDetail.clear();
-        listDetail.addAll(planDetailBean);
+        listDetail.addAll(details);
         // Only uploads that come through the image-success event take this branch. Button saves
         // and failed uploads pass false.
         if (isUpload) { // 走接口上传
@@ -595,25 +594,25 @@ public class SecurityTaskStartActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(result);
                     // The server sends success as a boolean, and getString converts it, so the
                     // comparison is made against the text "true".
-                    String message = jsonObject.getString("success"); //返回布尔值,true 上传成功
+                    String success = jsonObject.getString("success"); //返回布尔值,true 上传成功
                     // code and message are required keys. If either is missing, a JSONException is
                     // thrown and the only effect is that loading is dismissed, with no toast and
                     // no local save.
                     String code = jsonObject.getString("code");
-                    String messageError = jsonObject.getString("message");
-                    if ("true".equals(message)) {
+                    String message = jsonObject.getString("message");
+                    if ("true".equals(success)) {
                         handler.sendEmptyMessage(1);
                     } else {
 
                         if ("SC-1001".equals(code)) { // 表示异常上传成功
                             Message msg = Message.obtain();
                             msg.what = 2;
-                            msg.obj = messageError;
+                            msg.obj = message;
                             handler.sendMessage(msg);
                         } else {
                             Message msg = Message.obtain();
                             msg.what = 4;
-                            msg.obj = messageError;
+                            msg.obj = message;
                             handler.sendMessage(msg);
                         }
                     }
@@ -746,36 +745,36 @@ public class SecurityTaskStartActivity extends BaseActivity {
      * 从数据库本地准备要传输到服务的数据参数
      */
     public String doReadyData2Json() {
-        PlanDetailBean planDetailBean1 = LitePal.where("code = ?", PrefUtils.getString("plan_detail_code")).findFirst(PlanDetailBean.class);
+        PlanDetailBean planDetailBean = LitePal.where("code = ?", PrefUtils.getString("plan_detail_code")).findFirst(PlanDetailBean.class);
 
         JSONObject objDetail = new JSONObject(); // 计划明细对象
         try {
-            objDetail.put("plan_code", planDetailBean1.getPlan_code()); // 计划编码
-            objDetail.put("code", planDetailBean1.getCode()); // 明细编码
-            objDetail.put("remark", planDetailBean1.getRemark());// 明细备注，本地明细表获取
+            objDetail.put("plan_code", planDetailBean.getPlan_code()); // 计划编码
+            objDetail.put("code", planDetailBean.getCode()); // 明细编码
+            objDetail.put("remark", planDetailBean.getRemark());// 明细备注，本地明细表获取
             objDetail.put("visit_code", visitCode); // 到访状态code
             objDetail.put("visit_name", visitName); // 到访状态名称
-            objDetail.put("execute_datetime", planDetailBean1.getFirst_save_datetime()); // 首次保存时间
+            objDetail.put("execute_datetime", planDetailBean.getFirst_save_datetime()); // 首次保存时间
 
-            objDetail.put("order_number", planDetailBean1.getOrder_number());// 工单编号
-            objDetail.put("confirm_phone", planDetailBean1.getConfirm_phone()); // 确认电话号码
-            objDetail.put("plan_check_type_code", planDetailBean1.getPlan_check_type_code()); // 计划类型code
+            objDetail.put("order_number", planDetailBean.getOrder_number());// 工单编号
+            objDetail.put("confirm_phone", planDetailBean.getConfirm_phone()); // 确认电话号码
+            objDetail.put("plan_check_type_code", planDetailBean.getPlan_check_type_code()); // 计划类型code
             // Every type code other than "11" is reported under the name "年检".
-            objDetail.put("plan_check_type_name", "11".equals(planDetailBean1.getPlan_check_type_code())?"通气点火":"年检"); // 计划类型名称
-            objDetail.put("METERREADNUM", planDetailBean1.getMETERREADNUM());
-            objDetail.put("plan_area_flag", planDetailBean1.getPlan_area_flag());
+            objDetail.put("plan_check_type_name", "11".equals(planDetailBean.getPlan_check_type_code())?"通气点火":"年检"); // 计划类型名称
+            objDetail.put("METERREADNUM", planDetailBean.getMETERREADNUM());
+            objDetail.put("plan_area_flag", planDetailBean.getPlan_area_flag());
 
-            if ("11".equals(planDetailBean1.getPlan_check_type_code())) { // code为 11通气点火
-                objDetail.put("fire_person_code", planDetailBean1.getFire_person_code());
-                objDetail.put("fire_person_name", planDetailBean1.getFire_person_name());
+            if ("11".equals(planDetailBean.getPlan_check_type_code())) { // code为 11通气点火
+                objDetail.put("fire_person_code", planDetailBean.getFire_person_code());
+                objDetail.put("fire_person_name", planDetailBean.getFire_person_name());
             }
             JSONArray jsonArrayMeter = doReadyData_meter();
             // This call may add repeat_end_datetime to objDetail as a side effect, but only when
             // some device has check items.
-            JSONArray jsonArrayDevice = doReadyData_device(objDetail, planDetailBean1);
+            JSONArray jsonArrayDevice = doReadyData_device(objDetail, planDetailBean);
             // When no customer row matches, null is passed and put removes the "customer" key, so
             // the payload is sent without it.
-            objDetail.put("customer", doReadyData_customer(planDetailBean1, jsonArrayMeter, jsonArrayDevice));
+            objDetail.put("customer", doReadyData_customer(planDetailBean, jsonArrayMeter, jsonArrayDevice));
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -786,9 +785,9 @@ public class SecurityTaskStartActivity extends BaseActivity {
         return objDetail.toString();
     }
 
-    private JSONObject doReadyData_customer(PlanDetailBean planDetailBean1, JSONArray jsonArrayMeter, JSONArray jsonArrayDevice) throws JSONException {
+    private JSONObject doReadyData_customer(PlanDetailBean planDetailBean, JSONArray jsonArrayMeter, JSONArray jsonArrayDevice) throws JSONException {
 
-        List<CustomerBean> customerBeanList = LitePal.where("code = ? and plan_detail_code = ?", planDetailBean1.getCustomer_code(), PrefUtils.getString("plan_detail_code")).find(CustomerBean.class);
+        List<CustomerBean> customerBeanList = LitePal.where("code = ? and plan_detail_code = ?", planDetailBean.getCustomer_code(), PrefUtils.getString("plan_detail_code")).find(CustomerBean.class);
         if (customerBeanList.size() > 0) {
             CustomerBean customerBean = customerBeanList.get(0);
 
@@ -807,7 +806,7 @@ public class SecurityTaskStartActivity extends BaseActivity {
             objCustomer.put("flag_contract", customerBean.getFlag_contract());
             objCustomer.put("important_code", customerBean.getImportant_code());
             objCustomer.put("important_name", customerBean.getImportant_name());
-            objCustomer.put("important_datetime", planDetailBean1.getFirst_save_datetime());
+            objCustomer.put("important_datetime", planDetailBean.getFirst_save_datetime());
 
             objCustomer.put("area_part_code", customerBean.getArea_part_code());
             objCustomer.put("area_part_name", customerBean.getArea_part_name());
@@ -857,7 +856,7 @@ public class SecurityTaskStartActivity extends BaseActivity {
         return jsonArrayImgC;
     }
 
-    private JSONArray doReadyData_device(JSONObject objDetail, PlanDetailBean planDetailBean1) throws JSONException {
+    private JSONArray doReadyData_device(JSONObject objDetail, PlanDetailBean planDetailBean) throws JSONException {
         List<DeviceBean> deviceList = LitePal.where("plan_detail_code = ?", PrefUtils.getString("plan_detail_code")).find(DeviceBean.class);
         JSONArray jsonA = new JSONArray();
         if (deviceList.size() > 0) {
@@ -867,11 +866,11 @@ public class SecurityTaskStartActivity extends BaseActivity {
                 List<CheckItemBean_flag> checkItemBeans = LitePal.where("plan_detail_code = ? and device_code = ?", PrefUtils.getString("plan_detail_code"), deviceCode).find(CheckItemBean_flag.class);
                 if (checkItemBeans != null && checkItemBeans.size() > 0) {
                     //计划明细,如果有检查项目,参数
-                    if (TextUtils.isEmpty(planDetailBean1.getRepeat_end_datetime()) || "0001-01-01T00:00:00".equals(planDetailBean1.getRepeat_end_datetime())
-                            || "0001-01-01 00:00:00".equals(planDetailBean1.getRepeat_end_datetime())) { // 不重复
+                    if (TextUtils.isEmpty(planDetailBean.getRepeat_end_datetime()) || "0001-01-01T00:00:00".equals(planDetailBean.getRepeat_end_datetime())
+                            || "0001-01-01 00:00:00".equals(planDetailBean.getRepeat_end_datetime())) { // 不重复
                         objDetail.put("repeat_end_datetime", "0001-01-01T00:00:00"); // 重复结束时间,无值为不重复
                     } else {
-                        objDetail.put("repeat_end_datetime", planDetailBean1.getRepeat_end_datetime() + " 23:59:59"); // 重复结束时间,结束日期加上 23:59:59
+                        objDetail.put("repeat_end_datetime", planDetailBean.getRepeat_end_datetime() + " 23:59:59"); // 重复结束时间,结束日期加上 23:59:59
                     }
 
                 }
@@ -952,9 +951,9 @@ public class SecurityTaskStartActivity extends BaseActivity {
         // than the current data, so the trailing add-photo cell the adapter shows while below the
         // limit is dropped too. Example: max 9, 8 items held and 9 returned gives a removal of 9
         // positions, then 9 inserted.
-        final boolean size = images.size() == mAdapter.getSelectMax();
-        int iitemCount = mAdapter.getData().size();
-        int itemCount = size ? iitemCount + 1 : iitemCount;
+        final boolean isFull = images.size() == mAdapter.getSelectMax();
+        int dataCount = mAdapter.getData().size();
+        int itemCount = isFull ? dataCount + 1 : dataCount;
         // Removal is notified before the data list is cleared and refilled, so the adapter still
         // reports the old count when the range is applied.
         mAdapter.notifyItemRangeRemoved(0, itemCount);

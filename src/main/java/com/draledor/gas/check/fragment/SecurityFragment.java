@@ -177,13 +177,13 @@ public class SecurityFragment extends Fragment {
                     Log.i("login", "state = " + state);
                     if ("true".equals(state)) {
                         JSONObject jsonData = new JSONObject(object.getString("JsonData"));
-                        String Token = jsonData.getString("Token");
+                        String token = jsonData.getString("Token");
 
-                        PrefUtils.putString("token", Token);
+                        PrefUtils.putString("token", token);
                         initView();
                     } else {
-                        String massage = String.valueOf(object.getString("MessageText"));
-                        ToastUtils.showToast(getActivity(), massage);
+                        String message = String.valueOf(object.getString("MessageText"));
+                        ToastUtils.showToast(getActivity(), message);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -268,20 +268,20 @@ public class SecurityFragment extends Fragment {
     private void doRequestDictionary_address() {
         Map<String, Object> param = new HashMap<>();
         param.put("Token", PrefUtils.getString("token"));
-        RestClient.getClient().getDirction_address(param).enqueue(new Callback<ResultBean<ArrayList<CheckDictionaryBean_address>>>() {
+        RestClient.getClient().getDictionary_address(param).enqueue(new Callback<ResultBean<ArrayList<CheckDictionaryBean_address>>>() {
             @Override
             public void onResponse(retrofit2.Call<ResultBean<ArrayList<CheckDictionaryBean_address>>> call, Response<ResultBean<ArrayList<CheckDictionaryBean_address>>> response) {
                 if (response.isSuccessful()) {
                     if (response.body().isSuccess()) {
-                        final List<CheckDictionaryBean_address> getDirctionList = response.body().getData();
+                        final List<CheckDictionaryBean_address> dictionaryList = response.body().getData();
                         //存入sql
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 // Saving runs on a worker thread to keep the main thread free. The
                                 // list is cleared only after saveAll returns.
-                                doSaveData2Sql_dirctionList_address(getDirctionList);
-                                getDirctionList.clear();
+                                doSaveData2Sql_dictionaryList_address(dictionaryList);
+                                dictionaryList.clear();
                             }
                         }).start();
                     } else {
@@ -301,9 +301,9 @@ public class SecurityFragment extends Fragment {
      * Replaces the whole table: old rows are deleted before the new list is saved. An empty list
      * leaves the table empty.
      */
-    private void doSaveData2Sql_dirctionList_address(List<CheckDictionaryBean_address> getDirctionList) {
+    private void doSaveData2Sql_dictionaryList_address(List<CheckDictionaryBean_address> dictionaryList) {
         LitePal.deleteAll(CheckDictionaryBean_address.class);
-        LitePal.saveAll(getDirctionList);
+        LitePal.saveAll(dictionaryList);
     }
 
     /**
@@ -321,12 +321,12 @@ public class SecurityFragment extends Fragment {
                         LitePal.deleteAll(ContractDataBean.class);
                         ArrayList<ContractBean_type> data = response.body().getData();
                         for (int i = 0; i < data.size(); i++) {
-                            ContractDataBean getContract = data.get(i).getContractData();
-                            if (getContract != null) {
+                            ContractDataBean contractData = data.get(i).getContractData();
+                            if (contractData != null) {
                                 final String code = data.get(i).getCode();
                                 String content = data.get(i).getContractData().getContent();
                                 writeTxtToFile_type(content, code);
-                                getContract.save();
+                                contractData.save();
                             }
                         }
                     } else {
@@ -353,12 +353,12 @@ public class SecurityFragment extends Fragment {
             public void onResponse(retrofit2.Call<ResultBean<ContractBean>> call, Response<ResultBean<ContractBean>> response) {
                 if (response.isSuccessful()) {
                     if (response.body().isSuccess()) {
-                        ContractBean getContract = response.body().getData();
-                        if (getContract != null) {
+                        ContractBean contract = response.body().getData();
+                        if (contract != null) {
                             // The code is stored before the file is written, so it is kept even if
                             // the write fails.
-                            PrefUtils.putString(Constants.CONTRACT_CODE, getContract.getCode());
-                            String content = getContract.getContent();
+                            PrefUtils.putString(Constants.CONTRACT_CODE, contract.getCode());
+                            String content = contract.getContent();
                             writeTxtToFile(content);
                         }
                     } else {
@@ -618,20 +618,20 @@ public class SecurityFragment extends Fragment {
     private void doRequestDictionary() {
         Map<String, Object> param = new HashMap<>();
         param.put("Token", PrefUtils.getString("token"));
-        RestClient.getClient().getDirction(param).enqueue(new Callback<ResultBean<ArrayList<CheckDictionaryBean>>>() {
+        RestClient.getClient().getDictionary(param).enqueue(new Callback<ResultBean<ArrayList<CheckDictionaryBean>>>() {
             @Override
             public void onResponse(retrofit2.Call<ResultBean<ArrayList<CheckDictionaryBean>>> call, Response<ResultBean<ArrayList<CheckDictionaryBean>>> response) {
                 if (response.isSuccessful()) {
                     if (response.body().isSuccess()) {
 
-                        final List<CheckDictionaryBean> getDirctionList = response.body().getData();
+                        final List<CheckDictionaryBean> dictionaryList = response.body().getData();
 
                         //存入sql
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                doSaveData2Sql_dirctionList(getDirctionList);
-                                getDirctionList.clear();
+                                doSaveData2Sql_dictionaryList(dictionaryList);
+                                dictionaryList.clear();
                             }
                         }).start();
                     } else {
@@ -651,26 +651,26 @@ public class SecurityFragment extends Fragment {
      * Replaces the whole table: old rows are deleted before the new list is saved. An empty list
      * leaves the table empty.
      */
-    private void doSaveData2Sql_dirctionList(List<CheckDictionaryBean> getDirctionList) {
+    private void doSaveData2Sql_dictionaryList(List<CheckDictionaryBean> dictionaryList) {
         LitePal.deleteAll(CheckDictionaryBean.class);
-        LitePal.saveAll(getDirctionList);
+        LitePal.saveAll(dictionaryList);
     }
 
     private void doRequestDictionary_fire() {
         Map<String, Object> param = new HashMap<>();
         param.put("Token", PrefUtils.getString("token"));
-        RestClient.getClient().getDirction_fire(param).enqueue(new Callback<ResultBean<ArrayList<CheckDictionaryBean_fire>>>() {
+        RestClient.getClient().getDictionary_fire(param).enqueue(new Callback<ResultBean<ArrayList<CheckDictionaryBean_fire>>>() {
             @Override
             public void onResponse(retrofit2.Call<ResultBean<ArrayList<CheckDictionaryBean_fire>>> call, Response<ResultBean<ArrayList<CheckDictionaryBean_fire>>> response) {
                 if (response.isSuccessful()) {
                     if (response.body().isSuccess()) {
-                        final List<CheckDictionaryBean_fire> getDirctionList = response.body().getData();
+                        final List<CheckDictionaryBean_fire> dictionaryList = response.body().getData();
                         //存入sql
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                doSaveData2Sql_dirctionList_fire(getDirctionList);
-                                getDirctionList.clear();
+                                doSaveData2Sql_dictionaryList_fire(dictionaryList);
+                                dictionaryList.clear();
                             }
                         }).start();
                     } else {
@@ -690,9 +690,9 @@ public class SecurityFragment extends Fragment {
      * Replaces the whole table: old rows are deleted before the new list is saved. An empty list
      * leaves the table empty.
      */
-    private void doSaveData2Sql_dirctionList_fire(List<CheckDictionaryBean_fire> getDirctionList) {
+    private void doSaveData2Sql_dictionaryList_fire(List<CheckDictionaryBean_fire> dictionaryList) {
         LitePal.deleteAll(CheckDictionaryBean_fire.class);
-        LitePal.saveAll(getDirctionList);
+        LitePal.saveAll(dictionaryList);
     }
 
     private void doRequestCheckItem() {
@@ -703,13 +703,13 @@ public class SecurityFragment extends Fragment {
             public void onResponse(retrofit2.Call<ResultBean<ArrayList<CheckItemBean>>> call, Response<ResultBean<ArrayList<CheckItemBean>>> response) {
                 if (response.isSuccessful()) {
                     if (response.body().isSuccess()) {
-                        final List<CheckItemBean> getDirctionList = response.body().getData();
+                        final List<CheckItemBean> checkItemList = response.body().getData();
                         //存入sql
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                doSaveData2Sql_checkItem(getDirctionList);
-                                getDirctionList.clear();
+                                doSaveData2Sql_checkItem(checkItemList);
+                                checkItemList.clear();
                             }
                         }).start();
                     } else {
@@ -729,9 +729,9 @@ public class SecurityFragment extends Fragment {
      * Replaces the whole table: old rows are deleted before the new list is saved. An empty list
      * leaves the table empty.
      */
-    private void doSaveData2Sql_checkItem(List<CheckItemBean> getDirctionList) {
+    private void doSaveData2Sql_checkItem(List<CheckItemBean> checkItemList) {
         LitePal.deleteAll(CheckItemBean.class);
-        LitePal.saveAll(getDirctionList);
+        LitePal.saveAll(checkItemList);
     }
 
     /**
@@ -775,14 +775,14 @@ public class SecurityFragment extends Fragment {
     protected void createDir() {
         String sdPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         // sd/SecurityCheck
-        String s2 = System.getenv("SECONDARY_STORAGE");
-        String s1 = System.getenv("EXTERNAL_STORAGE");
-        Log.i("sd卡路径:", "sd卡路径:" + s1 + "," + sdPath + "," + s2);
+        String secondaryStorage = System.getenv("SECONDARY_STORAGE");
+        String externalStorage = System.getenv("EXTERNAL_STORAGE");
+        Log.i("sd卡路径:", "sd卡路径:" + externalStorage + "," + sdPath + "," + secondaryStorage);
 
-        String pic_path = s1 + "/SecurityCheck/Pictures";
+        String pic_path = externalStorage + "/SecurityCheck/Pictures";
         PrefUtils.putString("sd_card_pic", pic_path);
 
-        String sign_path = s1 + "/SecurityCheck/Signature";
+        String sign_path = externalStorage + "/SecurityCheck/Signature";
         PrefUtils.putString("sd_card_sign", sign_path);
 
         contractFilePath = PrefUtils.getString("sd_card_sign");
@@ -855,7 +855,6 @@ public class SecurityFragment extends Fragment {
         // contractFileName is "/contract.html", the same path makeFilePath("contract") just
         // recreated empty.
         String strFilePath = contractFilePath + contractFileName;
-        String strContent = strcontent;
         try {
             File file = new File(strFilePath);
             if (!file.exists()) {
@@ -865,7 +864,7 @@ public class SecurityFragment extends Fragment {
             }
             RandomAccessFile raf = new RandomAccessFile(file, "rwd");
             raf.seek(file.length());
-            raf.write(strContent.getBytes());
+            raf.write(strcontent.getBytes());
             raf.close();
         } catch (Exception e) {
             Log.e("TestFile", "Error on write File:" + e);
