@@ -35,7 +35,7 @@ public class DeviceCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Must be called before the adapter is attached, because getItemCount reads list.
      */
-    public void setDate(List<CheckItemBean> list, Context context){
+    public void setData(List<CheckItemBean> list, Context context){
         this.list = list;
         this.context = context;
     }
@@ -89,11 +89,11 @@ public class DeviceCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         }
     }
-    private void recycleviewShow(ViewHolderType_4 holder,int position1) {
+    private void recycleviewShow(ViewHolderType_4 holder,int position) {
         List<CheckItemBean> list_item = new ArrayList<>();
 
-        String parent_code = list.get(position1).getParent_code();
-        list.get(position1).getName();
+        String parent_code = list.get(position).getParent_code();
+        list.get(position).getName();
         // 子项编码为8位，前6位与父编码一致
         for (int j = 0; j < list.size(); j++) {
             if (list.get(j).getCode().length()==8&&list.get(j).getCode().substring(0,6).equals(parent_code)){
@@ -102,7 +102,7 @@ public class DeviceCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         // Skips the grid when the child count plus position exceeds the list size; for example,
         // size 10, position 7 and 4 children give 11 > 10.
-        if (list.size()<list_item.size()+position1){
+        if (list.size()<list_item.size()+position){
             return;
         }
         RecyclerView rv = holder.rv;
@@ -110,7 +110,7 @@ public class DeviceCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         rv.setAdapter(adapter);
         // Three child items per row.
         rv.setLayoutManager(new MyGridLayoutManager(context,3));
-        adapter.setDate(list_item,context,rv);
+        adapter.setData(list_item,context,rv);
         flag=4;
     }
 

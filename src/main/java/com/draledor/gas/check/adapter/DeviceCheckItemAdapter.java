@@ -45,7 +45,7 @@ public class DeviceCheckItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Must be called before attaching, because getItemCount reads list.
      */
-    public void setDate(List<CheckItemBean> list, Context context, RecyclerView rv) {
+    public void setData(List<CheckItemBean> list, Context context, RecyclerView rv) {
         this.list = list;
         this.context = context;
         this.rv = rv;
@@ -73,16 +73,13 @@ public class DeviceCheckItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ViewHolderType_item_radio) {
-            ViewHolderType_item_radio finalHolder = (ViewHolderType_item_radio) holder;
-            radio_show(finalHolder, position);
+            radio_show((ViewHolderType_item_radio) holder, position);
         } else if (holder instanceof ViewHolderType_item_check) {
-            final ViewHolderType_item_check finalHolder1 = (ViewHolderType_item_check) holder;
-            checkBox_show(finalHolder1, position);
+            checkBox_show((ViewHolderType_item_check) holder, position);
         } else if (holder instanceof ViewHolderType_item_footer) {
 
         } else {
-            final ViewHolderType_item_text finalHolder2 = (ViewHolderType_item_text) holder;
-            edittext_show(finalHolder2, position);
+            edittext_show((ViewHolderType_item_text) holder, position);
         }
     }
 
@@ -142,21 +139,21 @@ public class DeviceCheckItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Radio behaviour: deletes this detail's saved answers with this item's parent code, saves this one as
      * "1", then rebinds all rows so the siblings show unchecked.
      */
-    private void notifySelf(int position) {
-        CheckItemBean checkItemBean1 = list.get(position);
-        LitePal.deleteAll(CheckItemBean_flag.class, "parent_code = ? and plan_detail_code = ?", checkItemBean1.getParent_code(),
+    private void selectRadio(int position) {
+        CheckItemBean checkItemBean = list.get(position);
+        LitePal.deleteAll(CheckItemBean_flag.class, "parent_code = ? and plan_detail_code = ?", checkItemBean.getParent_code(),
                 PrefUtils.getString("plan_detail_code"));
-        doChecked(checkItemBean1, "1");
+        doChecked(checkItemBean, "1");
         this.notifyDataSetChanged();
     }
 
     private void radio_show(ViewHolderType_item_radio finalHolder, final int position) {
         final CheckItemBean checkItemBean = list.get(position);
         finalHolder.rb.setText(checkItemBean.getName());
-        List<CheckItemBean_flag> newsList = LitePal.where("code = ? and plan_detail_code = ?",
+        List<CheckItemBean_flag> savedAnswers = LitePal.where("code = ? and plan_detail_code = ?",
                 checkItemBean.getCode(), PrefUtils.getString("plan_detail_code")).find(CheckItemBean_flag.class);
         // A saved row counts only when its code matches this item.
-        if (newsList.size() > 0 && checkItemBean.getCode().equals(newsList.get(0).getCode())) {
+        if (savedAnswers.size() > 0 && checkItemBean.getCode().equals(savedAnswers.get(0).getCode())) {
             finalHolder.rb.setChecked(true);
         } else {
             finalHolder.rb.setChecked(false);
@@ -164,14 +161,14 @@ public class DeviceCheckItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         finalHolder.rb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                notifySelf(position);
+                selectRadio(position);
             }
         });
     }
 
     private void edittext_show(final ViewHolderType_item_text finalHolder, final int position) {
         final CheckItemBean checkItemBean = list.get(position);
-        final List<CheckItemBean_flag> newsList = LitePal.where("code = ? and plan_detail_code = ?",
+        final List<CheckItemBean_flag> savedAnswers = LitePal.where("code = ? and plan_detail_code = ?",
                 checkItemBean.getCode(), PrefUtils.getString("plan_detail_code")).find(CheckItemBean_flag.class);
         EditText et = finalHolder.et;
         et.setHint(checkItemBean.getName());
@@ -182,8 +179,8 @@ public class DeviceCheckItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         // Text is restored before the new watcher is added, so restoring does not re-save the
         // value.
-        if (newsList.size() > 0 && checkItemBean.getCode().equals(newsList.get(0).getCode())) {
-            et.setText(newsList.get(0).getValue());
+        if (savedAnswers.size() > 0 && checkItemBean.getCode().equals(savedAnswers.get(0).getCode())) {
+            et.setText(savedAnswers.get(0).getValue());
         } else {
             et.setText("");
         }
@@ -202,13 +199,13 @@ public class DeviceCheckItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (TextUtils.isEmpty(s.toString())) {
                     LitePal.deleteAll(CheckItemBean_flag.class, "code = ? and plan_detail_code = ?",
                             checkItemBean.getCode(), PrefUtils.getString("plan_detail_code"));
-                    newsList.clear();
+                    savedAnswers.clear();
                 } else {
-                    // newsList is the bind-time query, so until the next bind every edit of a new
+                    // savedAnswers is the bind-time query, so until the next bind every edit of a new
                     // answer deletes and re-creates its row.
-                    if (newsList != null && newsList.size() > 0) {
-                        newsList.get(0).setValue(s.toString());
-                        newsList.get(0).save();
+                    if (savedAnswers != null && savedAnswers.size() > 0) {
+                        savedAnswers.get(0).setValue(s.toString());
+                        savedAnswers.get(0).save();
                     } else {
                         LitePal.deleteAll(CheckItemBean_flag.class, "code = ? and plan_detail_code = ?",
                                 checkItemBean.getCode(), PrefUtils.getString("plan_detail_code"));
@@ -230,12 +227,12 @@ public class DeviceCheckItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             finalHolder.ck.setBackgroundColor(context.getResources().getColor(R.color.white));
         }
         finalHolder.ck.setText(checkItemBean.getName());
-        final List<CheckItemBean_flag> newsList = LitePal.where("code = ? and plan_detail_code = ?",
+        final List<CheckItemBean_flag> savedAnswers = LitePal.where("code = ? and plan_detail_code = ?",
                 checkItemBean.getCode(), PrefUtils.getString("plan_detail_code")).find(CheckItemBean_flag.class);
         // The listener is cleared before setChecked so restoring the state neither saves nor
         // deletes.
         finalHolder.ck.setOnCheckedChangeListener(null);
-        if (newsList.size() > 0 && checkItemBean.getCode().equals(newsList.get(0).getCode())) {
+        if (savedAnswers.size() > 0 && checkItemBean.getCode().equals(savedAnswers.get(0).getCode())) {
             finalHolder.ck.setChecked(true);
         } else {
             finalHolder.ck.setChecked(false);

@@ -315,7 +315,7 @@ public class DevicesFragment_3 extends Fragment {
         rightAdapter = new DeviceCheckItemAdapter();
         rvRight.setAdapter(rightAdapter);
         rvRight.setLayoutManager(new MyGridLayoutManager(getActivity(), 1));
-        rightAdapter.setDate(list_right, getActivity(), rvRight);
+        rightAdapter.setData(list_right, getActivity(), rvRight);
         MyLinearLayoutManager manager1 = new MyLinearLayoutManager(getActivity());
         MyLinearLayoutManager manager2 = new MyLinearLayoutManager(getActivity());
         rvLeft.setLayoutManager(manager1);
