@@ -57,8 +57,8 @@ public class MeterInfoAdapter extends SimpleAdapter<MeterBean> {
     private EditText etMoney;
     private LinearLayout llController;
 
-    public MeterInfoAdapter(Context context, int item_savepoint, List<MeterBean> meterBeanList, Fragment fragment) {
-        super(context, item_savepoint, meterBeanList);
+    public MeterInfoAdapter(Context context, int layoutId, List<MeterBean> meterBeanList, Fragment fragment) {
+        super(context, layoutId, meterBeanList);
         this.context = context;
         list = meterBeanList;
         this.fragment = fragment;
@@ -192,12 +192,12 @@ public class MeterInfoAdapter extends SimpleAdapter<MeterBean> {
 
 
 
-    private void initSpinnerData(Spinner spinner,String purpose)
+    private void initSpinnerData(Spinner spinner,String name)
     {
-        SpinnerUtils.setSpinnerItemSelectedByValue(spinner, purpose);
+        SpinnerUtils.setSpinnerItemSelectedByValue(spinner, name);
     }
 
-    private void setSpSelect(final Spinner spinner, final MeterBean meterBeann) {
+    private void setSpSelect(final Spinner spinner, final MeterBean meterBean) {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
@@ -206,35 +206,35 @@ public class MeterInfoAdapter extends SimpleAdapter<MeterBean> {
                 CheckDictionaryBean dictionaryBean=(CheckDictionaryBean) spinner.getSelectedItem();
                 switch (spinner.getId()){
                     case R.id.sp_direction:
-                        meterBeann.setDirection_flag(dictionaryBean.getCode());
+                        meterBean.setDirection_flag(dictionaryBean.getCode());
                         // Each change is saved at once, to every row matching both code and
                         // plan_detail_code.
-                        meterBeann.updateAll("code = ? and plan_detail_code = ?",meterBeann.getCode(),meterBeann.getPlan_detail_code());
+                        meterBean.updateAll("code = ? and plan_detail_code = ?",meterBean.getCode(),meterBean.getPlan_detail_code());
                         break;
                     case R.id.sp_type:
-                        meterBeann.setType_code(dictionaryBean.getCode());
-                        meterBeann.setType_name(dictionaryBean.getName());
-                        meterBeann.updateAll("code = ? and plan_detail_code = ?",meterBeann.getCode(),meterBeann.getPlan_detail_code());
+                        meterBean.setType_code(dictionaryBean.getCode());
+                        meterBean.setType_name(dictionaryBean.getName());
+                        meterBean.updateAll("code = ? and plan_detail_code = ?",meterBean.getCode(),meterBean.getPlan_detail_code());
                         break;
                     case R.id.sp_brand:
-                        meterBeann.setVender_name(dictionaryBean.getName());
-                        meterBeann.setVender_code(dictionaryBean.getCode());
-                        meterBeann.updateAll("code = ? and plan_detail_code = ?",meterBeann.getCode(),meterBeann.getPlan_detail_code());
+                        meterBean.setVender_name(dictionaryBean.getName());
+                        meterBean.setVender_code(dictionaryBean.getCode());
+                        meterBean.updateAll("code = ? and plan_detail_code = ?",meterBean.getCode(),meterBean.getPlan_detail_code());
                         break;
                     case R.id.sp_model:
-                        meterBeann.setModel_name(dictionaryBean.getName());
-                        meterBeann.setModel_code(dictionaryBean.getCode());
-                        meterBeann.updateAll("code = ? and plan_detail_code = ?",meterBeann.getCode(),meterBeann.getPlan_detail_code());
+                        meterBean.setModel_name(dictionaryBean.getName());
+                        meterBean.setModel_code(dictionaryBean.getCode());
+                        meterBean.updateAll("code = ? and plan_detail_code = ?",meterBean.getCode(),meterBean.getPlan_detail_code());
                         break;
                     case R.id.sp_position:
-                        meterBeann.setLocation_name(dictionaryBean.getName());
-                        meterBeann.setLocation_code(dictionaryBean.getCode());
-                        meterBeann.updateAll("code = ? and plan_detail_code = ?",meterBeann.getCode(),meterBeann.getPlan_detail_code());
+                        meterBean.setLocation_name(dictionaryBean.getName());
+                        meterBean.setLocation_code(dictionaryBean.getCode());
+                        meterBean.updateAll("code = ? and plan_detail_code = ?",meterBean.getCode(),meterBean.getPlan_detail_code());
                         break;
                     case R.id.sp_purpose:
-                        meterBeann.setPurpose_name(dictionaryBean.getName());
-                        meterBeann.setPurpose_code(dictionaryBean.getCode());
-                        meterBeann.updateAll("code = ? and plan_detail_code = ?",meterBeann.getCode(),meterBeann.getPlan_detail_code());
+                        meterBean.setPurpose_name(dictionaryBean.getName());
+                        meterBean.setPurpose_code(dictionaryBean.getCode());
+                        meterBean.updateAll("code = ? and plan_detail_code = ?",meterBean.getCode(),meterBean.getPlan_detail_code());
                         break;
                 }
 

@@ -18,8 +18,8 @@ public class MeterInfoAdapter_show extends SimpleAdapter<MeterBean> {
 
     private List<MeterBean> list;
 
-    public MeterInfoAdapter_show(Context context, int item_savepoint, List<MeterBean> meterBeanList) {
-        super(context, item_savepoint, meterBeanList);
+    public MeterInfoAdapter_show(Context context, int layoutId, List<MeterBean> meterBeanList) {
+        super(context, layoutId, meterBeanList);
         this.context = context;
         list = meterBeanList;
     }
