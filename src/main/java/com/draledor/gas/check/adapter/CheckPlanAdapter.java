@@ -56,10 +56,10 @@ public class CheckPlanAdapter extends SimpleAdapter<CheckPlanBean> {
         }
         CardView cardView = (CardView) viewHoder.getView(R.id.card_view);
         //计算时间
-        String DATE = DateUtils.getDayFromMills(System.currentTimeMillis());
+        String today = DateUtils.getDayFromMills(System.currentTimeMillis());
         // A negative day count means the end date has passed (red), fewer than 3 days means
         // yellow, and anything else is white.
-        int day = DateUtils.differentDaysByMillisecond(DATE,model.getEnd_datetime());
+        int day = DateUtils.differentDaysByMillisecond(today,model.getEnd_datetime());
         if(day<0) {
             cardView.setCardBackgroundColor(context.getResources().getColor(R.color.red));
         }else  if(day<3) {

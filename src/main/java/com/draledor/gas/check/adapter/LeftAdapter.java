@@ -55,8 +55,8 @@ public class LeftAdapter extends SimpleAdapter<CheckItemBean> {
     /**
      * Redraws every row, because both the old and the new highlighted row have to change colour.
      */
-    public void setChecked(int currentItemName) {
-        checked = currentItemName;
+    public void setChecked(int position) {
+        checked = position;
         notifyDataSetChanged();
     }
 

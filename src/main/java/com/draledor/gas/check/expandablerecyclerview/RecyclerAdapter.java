@@ -108,12 +108,12 @@ public class RecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      * Builds a type-1 row that shares, not copies, the parent's child bean; it never returns null.
      */
     private DataBean getChildDataBean(DataBean bean) {
-        DataBean customerBean1 = new DataBean();
+        DataBean childDataBean = new DataBean();
         MeterBean childBean = bean.getChildBean();
-        customerBean1.setType(1);
-        customerBean1.setParentTxt(bean.getParentTxt());
-        customerBean1.setChildBean(childBean);
-        return customerBean1;
+        childDataBean.setType(1);
+        childDataBean.setParentTxt(bean.getParentTxt());
+        childDataBean.setChildBean(childBean);
+        return childDataBean;
     }
 
     private ItemClickListener itemClickListener = new ItemClickListener() {
