@@ -33,10 +33,10 @@ public class NoPlanCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvCell = (TextView) itemView.findViewById(R.id.tv_cell);
-            tvAddress = (TextView) itemView.findViewById(R.id.tv_address);
-            tvOwner = (TextView) itemView.findViewById(R.id.tv_owner);
-            tvTenant = (TextView) itemView.findViewById(R.id.tv_tenant);
+            tvCell = itemView.findViewById(R.id.tv_cell);
+            tvAddress = itemView.findViewById(R.id.tv_address);
+            tvOwner = itemView.findViewById(R.id.tv_owner);
+            tvTenant = itemView.findViewById(R.id.tv_tenant);
         }
     }
 
@@ -45,7 +45,7 @@ public class NoPlanCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private ContentLoadingProgressBar progressBar;
         public FootViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ContentLoadingProgressBar) itemView.findViewById(R.id.pb_progress);
+            progressBar = itemView.findViewById(R.id.pb_progress);
         }
     }
 

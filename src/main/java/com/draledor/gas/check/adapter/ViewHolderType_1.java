@@ -15,6 +15,6 @@ public class ViewHolderType_1 extends RecyclerView.ViewHolder {
 
     public ViewHolderType_1(View itemView) {
         super(itemView);
-        this.tv_1 = (TextView) itemView.findViewById(R.id.tv_1);
+        this.tv_1 = itemView.findViewById(R.id.tv_1);
     }
 }

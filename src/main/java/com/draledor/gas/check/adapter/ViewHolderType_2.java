@@ -15,6 +15,6 @@ public class ViewHolderType_2 extends RecyclerView.ViewHolder {
 
     public ViewHolderType_2(View itemView) {
         super(itemView);
-        this.tv_2 = (TextView) itemView.findViewById(R.id.tv_2);
+        this.tv_2 = itemView.findViewById(R.id.tv_2);
     }
 }

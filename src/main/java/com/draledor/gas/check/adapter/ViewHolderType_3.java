@@ -15,6 +15,6 @@ public class ViewHolderType_3 extends RecyclerView.ViewHolder {
 
     public ViewHolderType_3(View itemView) {
         super(itemView);
-        this.tv_3 = (TextView) itemView.findViewById(R.id.tv_3);
+        this.tv_3 = itemView.findViewById(R.id.tv_3);
     }
 }

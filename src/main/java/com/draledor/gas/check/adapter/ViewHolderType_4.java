@@ -14,7 +14,7 @@ public class ViewHolderType_4 extends RecyclerView.ViewHolder {
 
     public ViewHolderType_4(View itemView) {
         super(itemView);
-        this.rv = (RecyclerView) itemView.findViewById(R.id.rv);
+        this.rv = itemView.findViewById(R.id.rv);
     }
 
 }
