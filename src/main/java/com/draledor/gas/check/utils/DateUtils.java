@@ -11,12 +11,12 @@ public class DateUtils {
     /**
      * 获得本周中指定星期日期
      */
-    public static String getDate(int type) {
+    public static String getDate(int dayOfWeek) {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         // The day-of-week value follows Calendar: 1 is Sunday through 7 is Saturday; the week
         // boundary depends on the device locale's first day of week.
-        calendar.set(Calendar.DAY_OF_WEEK, type);
+        calendar.set(Calendar.DAY_OF_WEEK, dayOfWeek);
         return format.format(calendar.getTime());
     }
 
@@ -26,12 +26,12 @@ public class DateUtils {
      * @return
      * @ num如果为0,表示当前日期,如果为1表示当前日期下周,-1表示上周,依次类推
      */
-    public static String getDateSetWeek(int type, int num) {
+    public static String getDateSetWeek(int dayOfWeek, int num) {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         // The weekday is set before shifting, so num only moves whole weeks; 0 gives a day in the
         // current week.
-        calendar.set(Calendar.DAY_OF_WEEK, type);
+        calendar.set(Calendar.DAY_OF_WEEK, dayOfWeek);
         calendar.add(Calendar.WEEK_OF_YEAR, num);
         return format.format(calendar.getTime());
     }
@@ -42,14 +42,14 @@ public class DateUtils {
      * @return
      * @ num如果为0,表示当前日期,如果为1表示当前日期下周,-1表示上周,依次类推
      */
-    public static String getDateNoYear(int type, int num) {
+    public static String getDateNoYear(int dayOfWeek, int num) {
         Calendar calendar = Calendar.getInstance();
         // Output has no year, e.g. "03.07", so values from different years can collide.
         SimpleDateFormat format = new SimpleDateFormat("MM.dd");
-        calendar.set(Calendar.DAY_OF_WEEK, type);
+        calendar.set(Calendar.DAY_OF_WEEK, dayOfWeek);
         // Sunday (1) is pushed one week later, so it is treated as the end of the week rather than
         // its start.
-        if (type == 1) {
+        if (dayOfWeek == 1) {
             calendar.add(Calendar.WEEK_OF_YEAR, 1);
         }
         calendar.add(Calendar.WEEK_OF_YEAR, num);
@@ -62,9 +62,9 @@ public class DateUtils {
      * @param millis
      * @return
      */
-    public static String getDateFromMills(long millis, String formattime) {
+    public static String getDateFromMills(long millis, String pattern) {
         Date date = new Date(millis);
-        SimpleDateFormat format = new SimpleDateFormat(formattime);
+        SimpleDateFormat format = new SimpleDateFormat(pattern);
         return format.format(date);
     }
 
@@ -148,15 +148,15 @@ public class DateUtils {
     /**
      * 比较两个时间大小
      *
-     * @param DATE1
-     * @param DATE2
+     * @param date1
+     * @param date2
      * @return
      */
-    public static boolean compare_date(String DATE1, String DATE2) {
+    public static boolean compare_date(String date1, String date2) {
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            Date dt1 = df.parse(DATE1);
-            Date dt2 = df.parse(DATE2);
+            Date dt1 = df.parse(date1);
+            Date dt2 = df.parse(date2);
             if (dt1.getTime() > dt2.getTime()) {
                 System.out.println("dt1 在dt2后");
                 return false;
@@ -182,8 +182,7 @@ public class DateUtils {
         ParsePosition pos = new ParsePosition(0);
         // On a parse failure this returns null rather than throwing; the date part is the epoch
         // day in the default time zone.
-        Date strtodate = formatter.parse(strDate, pos);
-        return strtodate;
+        return formatter.parse(strDate, pos);
     }
 
 
@@ -228,10 +227,9 @@ public class DateUtils {
     public static String getCurrentTime() {
         Date nowTime = new Date();
 
-        SimpleDateFormat time = new SimpleDateFormat();
-        time.applyPattern("yyyy-MM-dd HH:mm:ss");
-        String tiem = time.format(nowTime);
-        return tiem;
+        SimpleDateFormat format = new SimpleDateFormat();
+        format.applyPattern("yyyy-MM-dd HH:mm:ss");
+        return format.format(nowTime);
     }
 
     /**

@@ -15,8 +15,7 @@ public class MyDistanceUtil {
     public static LatLng entity2Baidu(LocationBean locationBean) {
         // Coordinates are passed through unchanged, so the bean must already hold Baidu
         // coordinates.
-        LatLng point = new LatLng(locationBean.getLat(), locationBean.getLng());
-        return point;
+        return new LatLng(locationBean.getLat(), locationBean.getLng());
     }
 
 }
