@@ -210,17 +210,17 @@ public class ImgUploadUtils {
         // spacing.
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtil.dip2px(context, 8), false));
 
-        GridImageAdapter finalMAdapter = new GridImageAdapter(context, mData);
-        finalMAdapter.setSelectMax(maxSelectNum);
-        mRecyclerView.setAdapter(finalMAdapter);
-        finalMAdapter.setOnItemClickListener(new GridImageAdapter.OnItemClickListener() {
+        GridImageAdapter adapter = new GridImageAdapter(context, mData);
+        adapter.setSelectMax(maxSelectNum);
+        mRecyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new GridImageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 PictureSelector.create(context)
                         .openPreview()
                         .setImageEngine(GlideEngine.createGlideEngine())
                         .setSelectorUIStyle(new PictureSelectorStyle())
-                        .startActivityPreview(position, false, finalMAdapter.getData());
+                        .startActivityPreview(position, false, adapter.getData());
             }
 
             @Override
@@ -230,11 +230,11 @@ public class ImgUploadUtils {
                         .setImageEngine(GlideEngine.createGlideEngine())
                         .setMaxSelectNum(maxSelectNum)
                         .setCompressEngine(new ImageFileCompressEngine()) //Customize the compression engine
-                        .setSelectedData(finalMAdapter.getData())
+                        .setSelectedData(adapter.getData())
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
                             public void onResult(ArrayList<LocalMedia> result) {
-                                analyticalSelectResults(result, finalMAdapter, context);
+                                analyticalSelectResults(result, adapter, context);
                                 // The adapter update goes out by EventBus before the selection is
                                 // saved to the database.
                                 saveImgData(result, img_type_code);
@@ -283,19 +283,19 @@ public class ImgUploadUtils {
         //确定是否是视频或者照片
         ContentResolver resolver = context.getContentResolver();
         // Looks up the media store row by its file path column; images are tried before video.
-        Cursor cursor2 = MediaStore.Images.Media.query(resolver, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.ImageColumns._ID}, MediaStore.Images.ImageColumns.DATA + "=?", new String[]{path}, null);
-        if (cursor2.moveToFirst()) {
+        Cursor cursor = MediaStore.Images.Media.query(resolver, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.ImageColumns._ID}, MediaStore.Images.ImageColumns.DATA + "=?", new String[]{path}, null);
+        if (cursor.moveToFirst()) {
             //照片
-            id = cursor2.getLong(0);//取得记录的ID
+            id = cursor.getLong(0);//取得记录的ID
             Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
             context.getContentResolver().delete(uri, null, null);
         } else {
             // The video table is queried with the image column names; the _ID and DATA names are
             // shared by both tables.
-            cursor2 = MediaStore.Images.Media.query(resolver, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.ImageColumns._ID}, MediaStore.Images.ImageColumns.DATA + "=?", new String[]{path}, null);
-            if (cursor2.moveToFirst()) {
+            cursor = MediaStore.Images.Media.query(resolver, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.ImageColumns._ID}, MediaStore.Images.ImageColumns.DATA + "=?", new String[]{path}, null);
+            if (cursor.moveToFirst()) {
                 //视频
-                id = cursor2.getLong(0);//取得记录的ID
+                id = cursor.getLong(0);//取得记录的ID
                 Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
                 context.getContentResolver().delete(uri, null, null);
             }
@@ -316,8 +316,8 @@ public class ImgUploadUtils {
     }
 
     //删除文件
-    public static void delFile(String path1) {
-        File f = new File(path1);
+    public static void delFile(String path) {
+        File f = new File(path);
         if (f.isFile()) {
             f.delete();
         }
