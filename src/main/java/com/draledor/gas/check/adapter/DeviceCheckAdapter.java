@@ -64,25 +64,25 @@ public class DeviceCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         flag = position > 0 && getItemViewType(position) == type_4
                 && TextUtils.equals(list.get(position - 1).getParent_code(), list.get(position).getParent_code()) ? type_4 : 0;
         if (holder instanceof ViewHolderType_1){
-            if (flag==1){
+            if (flag==type_1){
                 return;
             }
             ((ViewHolderType_1) holder).tv_1.setText(list.get(position).getName());
-            flag=1;
+            flag=type_1;
         }else if (holder instanceof ViewHolderType_2){
-            if (flag==2){
+            if (flag==type_2){
                 return;
             }
             ((ViewHolderType_2) holder).tv_2.setText(list.get(position).getName());
-            flag=2;
+            flag=type_2;
         }else if (holder instanceof ViewHolderType_3){
-            if (flag==3){
+            if (flag==type_3){
                 return;
             }
             ((ViewHolderType_3) holder).tv_3.setText(list.get(position).getName());
-            flag=3;
+            flag=type_3;
         }else{
-            if (flag==4){
+            if (flag==type_4){
                 return;
             }
             recycleviewShow((ViewHolderType_4) holder, position);
@@ -111,7 +111,7 @@ public class DeviceCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Three child items per row.
         rv.setLayoutManager(new MyGridLayoutManager(context,3));
         adapter.setData(list_item,context,rv);
-        flag=4;
+        flag=type_4;
     }
 
     @Override

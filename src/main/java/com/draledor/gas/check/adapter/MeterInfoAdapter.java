@@ -167,7 +167,7 @@ public class MeterInfoAdapter extends SimpleAdapter<MeterBean> {
                 // Starting the activity from a fragment that is detached would throw, so the call
                 // is skipped in that case.
                 if(fragment.isAdded()) {
-                    fragment.startActivityForResult(intent, 111);
+                    fragment.startActivityForResult(intent, Constants.REQUEST_CODE);
                 }
             }
         });
