@@ -147,18 +147,18 @@ public class DeviceCheckItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.notifyDataSetChanged();
     }
 
-    private void radio_show(ViewHolderType_item_radio finalHolder, final int position) {
+    private void radio_show(ViewHolderType_item_radio holder, final int position) {
         final CheckItemBean checkItemBean = list.get(position);
-        finalHolder.rb.setText(checkItemBean.getName());
+        holder.rb.setText(checkItemBean.getName());
         List<CheckItemBean_flag> savedAnswers = LitePal.where("code = ? and plan_detail_code = ?",
                 checkItemBean.getCode(), PrefUtils.getString("plan_detail_code")).find(CheckItemBean_flag.class);
         // A saved row counts only when its code matches this item.
         if (savedAnswers.size() > 0 && checkItemBean.getCode().equals(savedAnswers.get(0).getCode())) {
-            finalHolder.rb.setChecked(true);
+            holder.rb.setChecked(true);
         } else {
-            finalHolder.rb.setChecked(false);
+            holder.rb.setChecked(false);
         }
-        finalHolder.rb.setOnClickListener(new View.OnClickListener() {
+        holder.rb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectRadio(position);
@@ -166,11 +166,11 @@ public class DeviceCheckItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         });
     }
 
-    private void edittext_show(final ViewHolderType_item_text finalHolder, final int position) {
+    private void edittext_show(final ViewHolderType_item_text holder, final int position) {
         final CheckItemBean checkItemBean = list.get(position);
         final List<CheckItemBean_flag> savedAnswers = LitePal.where("code = ? and plan_detail_code = ?",
                 checkItemBean.getCode(), PrefUtils.getString("plan_detail_code")).find(CheckItemBean_flag.class);
-        EditText et = finalHolder.et;
+        EditText et = holder.et;
         et.setHint(checkItemBean.getName());
         // The previous watcher lives in the tag and is removed first. Otherwise the setText below,
         // on a reused view, would fire it and save this text under another item's code.
@@ -218,26 +218,26 @@ public class DeviceCheckItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         et.setTag(textWatcher);
     }
 
-    private void checkBox_show(final ViewHolderType_item_check finalHolder, int position) {
+    private void checkBox_show(final ViewHolderType_item_check holder, int position) {
         final CheckItemBean checkItemBean = list.get(position);
         // Rows alternate in colour: even positions black5, odd positions white.
         if (position % 2 == 0) {
-            finalHolder.ck.setBackgroundColor(context.getResources().getColor(R.color.black5));
+            holder.ck.setBackgroundColor(context.getResources().getColor(R.color.black5));
         } else {
-            finalHolder.ck.setBackgroundColor(context.getResources().getColor(R.color.white));
+            holder.ck.setBackgroundColor(context.getResources().getColor(R.color.white));
         }
-        finalHolder.ck.setText(checkItemBean.getName());
+        holder.ck.setText(checkItemBean.getName());
         final List<CheckItemBean_flag> savedAnswers = LitePal.where("code = ? and plan_detail_code = ?",
                 checkItemBean.getCode(), PrefUtils.getString("plan_detail_code")).find(CheckItemBean_flag.class);
         // The listener is cleared before setChecked so restoring the state neither saves nor
         // deletes.
-        finalHolder.ck.setOnCheckedChangeListener(null);
+        holder.ck.setOnCheckedChangeListener(null);
         if (savedAnswers.size() > 0 && checkItemBean.getCode().equals(savedAnswers.get(0).getCode())) {
-            finalHolder.ck.setChecked(true);
+            holder.ck.setChecked(true);
         } else {
-            finalHolder.ck.setChecked(false);
+            holder.ck.setChecked(false);
         }
-        finalHolder.ck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        holder.ck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {

@@ -75,8 +75,8 @@ public class LeftAdapter extends SimpleAdapter<CheckItemBean> {
         // The first row whose name equals catalogue wins; when none matches, the highlight stays
         // unchanged.
         for (int i = 0; i < datas.size(); i++) {
-            String str = datas.get(i).getName();
-            if (TextUtils.equals(str, catalogue)) {
+            String name = datas.get(i).getName();
+            if (TextUtils.equals(name, catalogue)) {
                 setChecked(i);
                 moveToPosition(i,rvLeft);
                 return;

@@ -86,8 +86,8 @@ public class LubanCompressUtil {
                         }
 
                         @Override
-                        public void onSuccess(int i, File file) {
-                            MyLocalMedia media = compressMediaList.get(i);
+                        public void onSuccess(int index, File file) {
+                            MyLocalMedia media = compressMediaList.get(index);
                             media.setCompressPath(file.getPath());
                             media.setSandboxPath(file.getPath());
                             // Updated by plan detail and real path, so duplicate rows of the same
@@ -102,12 +102,12 @@ public class LubanCompressUtil {
                         }
 
                         @Override
-                        public void onError(int i, Throwable e) {
+                        public void onError(int index, Throwable e) {
                             String errorMsg = e == null ? "" : e.getMessage() + "-->" + e.getCause();
 
                             CommonUtils.writeDetailJson_SDTxt("图片压缩失败：" +
                                     "plan_detail_code=" + plan_detail_code +
-                                    ",sdPath=" + compressMediaList.get(i).getRealPath() +
+                                    ",sdPath=" + compressMediaList.get(index).getRealPath() +
                                     ",error=" + errorMsg);
 
                             imgCount++;
