@@ -395,7 +395,7 @@ public class EventsFragment_2 extends Fragment {
         switch (view.getId()) {
             case R.id.tv_date_yhzg:
                 //隐患整改日期
-                SelectDateDialogUtils.showDataDialog(getActivity());
+                SelectDateDialogUtils.showDateDialog(getActivity());
                 break;
             case R.id.btn_send:
                 //派发工单

@@ -15,7 +15,7 @@ import java.util.Locale;
  * 日期选择，选中后以 SelectDateBean 事件发出（yyyy-MM-dd）
  */
 public class SelectDateDialogUtils {
-    public static void showDataDialog(Activity activity) {
+    public static void showDateDialog(Activity activity) {
         Calendar calendar = Calendar.getInstance();
         new DatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
             @Override
