@@ -93,7 +93,6 @@ public class DeviceCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         List<CheckItemBean> list_item = new ArrayList<>();
 
         String parent_code = list.get(position).getParent_code();
-        list.get(position).getName();
         // 子项编码为8位，前6位与父编码一致
         for (int j = 0; j < list.size(); j++) {
             if (list.get(j).getCode().length()==8&&list.get(j).getCode().substring(0,6).equals(parent_code)){

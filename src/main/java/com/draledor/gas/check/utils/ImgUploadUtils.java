@@ -321,7 +321,6 @@ public class ImgUploadUtils {
         if (f.isFile()) {
             f.delete();
         }
-        f.exists();
     }
 
 }
