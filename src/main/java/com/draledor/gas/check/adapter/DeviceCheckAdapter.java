@@ -35,7 +35,7 @@ public class DeviceCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Must be called before the adapter is attached, because getItemCount reads list.
      */
-    public void setDate(List<CheckItemBean> list, Context context){
+    public void setData(List<CheckItemBean> list, Context context){
         this.list = list;
         this.context = context;
     }
@@ -64,36 +64,35 @@ public class DeviceCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         flag = position > 0 && getItemViewType(position) == type_4
                 && TextUtils.equals(list.get(position - 1).getParent_code(), list.get(position).getParent_code()) ? type_4 : 0;
         if (holder instanceof ViewHolderType_1){
-            if (flag==1){
+            if (flag==type_1){
                 return;
             }
             ((ViewHolderType_1) holder).tv_1.setText(list.get(position).getName());
-            flag=1;
+            flag=type_1;
         }else if (holder instanceof ViewHolderType_2){
-            if (flag==2){
+            if (flag==type_2){
                 return;
             }
             ((ViewHolderType_2) holder).tv_2.setText(list.get(position).getName());
-            flag=2;
+            flag=type_2;
         }else if (holder instanceof ViewHolderType_3){
-            if (flag==3){
+            if (flag==type_3){
                 return;
             }
             ((ViewHolderType_3) holder).tv_3.setText(list.get(position).getName());
-            flag=3;
+            flag=type_3;
         }else{
-            if (flag==4){
+            if (flag==type_4){
                 return;
             }
             recycleviewShow((ViewHolderType_4) holder, position);
 
         }
     }
-    private void recycleviewShow(ViewHolderType_4 holder,int position1) {
+    private void recycleviewShow(ViewHolderType_4 holder,int position) {
         List<CheckItemBean> list_item = new ArrayList<>();
 
-        String parent_code = list.get(position1).getParent_code();
-        list.get(position1).getName();
+        String parent_code = list.get(position).getParent_code();
         // 子项编码为8位，前6位与父编码一致
         for (int j = 0; j < list.size(); j++) {
             if (list.get(j).getCode().length()==8&&list.get(j).getCode().substring(0,6).equals(parent_code)){
@@ -102,7 +101,7 @@ public class DeviceCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         // Skips the grid when the child count plus position exceeds the list size; for example,
         // size 10, position 7 and 4 children give 11 > 10.
-        if (list.size()<list_item.size()+position1){
+        if (list.size()<list_item.size()+position){
             return;
         }
         RecyclerView rv = holder.rv;
@@ -110,8 +109,8 @@ public class DeviceCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         rv.setAdapter(adapter);
         // Three child items per row.
         rv.setLayoutManager(new MyGridLayoutManager(context,3));
-        adapter.setDate(list_item,context,rv);
-        flag=4;
+        adapter.setData(list_item,context,rv);
+        flag=type_4;
     }
 
     @Override

@@ -315,7 +315,7 @@ public class DevicesFragment_3 extends Fragment {
         rightAdapter = new DeviceCheckItemAdapter();
         rvRight.setAdapter(rightAdapter);
         rvRight.setLayoutManager(new MyGridLayoutManager(getActivity(), 1));
-        rightAdapter.setDate(list_right, getActivity(), rvRight);
+        rightAdapter.setData(list_right, getActivity(), rvRight);
         MyLinearLayoutManager leftManager = new MyLinearLayoutManager(getActivity());
         MyLinearLayoutManager rightManager = new MyLinearLayoutManager(getActivity());
         rvLeft.setLayoutManager(leftManager);
