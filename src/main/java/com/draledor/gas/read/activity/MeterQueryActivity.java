@@ -16,7 +16,7 @@ import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.draledor.gas.R;
 import com.draledor.gas.base.activity.BaseActivity;
-import com.draledor.gas.read.fragment.MRNoteportedFragment;
+import com.draledor.gas.read.fragment.MNotReportedFragment;
 import com.draledor.gas.read.fragment.MReportedFragment;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class MeterQueryActivity extends BaseActivity {
     private void initData() {
         String[] mTitles = {"已上报", "未上报"};
         mFragments.add(MReportedFragment.getInstance("已上报"));
-        mFragments.add(MRNoteportedFragment.getInstance("未上报"));
+        mFragments.add(MNotReportedFragment.getInstance("未上报"));
         // Titles and fragments are matched by position, so mTitles and mFragments must stay in the
         // same order: tab 0 shows the reported list and tab 1 the unreported one.
         tablayout.setTabData(mTitles, this, R.id.fl_change, mFragments);

@@ -3,10 +3,10 @@ package com.draledor.gas.read.fragment;
 /**
  * 未上报：本地已录入、尚未上传的普表抄表记录
  */
-public class MRNoteportedFragment extends MReportedFragment {
+public class MNotReportedFragment extends MReportedFragment {
 
-    public static MRNoteportedFragment getInstance(String title) {
-        MRNoteportedFragment sf = new MRNoteportedFragment();
+    public static MNotReportedFragment getInstance(String title) {
+        MNotReportedFragment sf = new MNotReportedFragment();
         sf.mTitle = title;
         return sf;
     }
