@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_login:
                 if (checked()) {
-                    getDeviceId_2();//获取设备id
+                    saveDeviceId();//获取设备id
                     doLogin_pro();
                 }
                 break;
@@ -242,14 +242,13 @@ public class LoginActivity extends BaseActivity {
 
                             JSONObject object = new JSONObject(response);
                             if ("true".equals(object.getString("State"))) {
-                                JSONObject object1 = new JSONObject(object.getString("JsonData"));
-                                isCheck(object1.getString("Token"));
+                                JSONObject jsonData = new JSONObject(object.getString("JsonData"));
+                                saveLoginInfo(jsonData.getString("Token"));
                                 Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                                 startActivity(intent);
                                 finish();
                             } else {
-                                String string = object.getString("MessageText");
-                                ToastUtils.showToast(LoginActivity.this, string);
+                                ToastUtils.showToast(LoginActivity.this, object.getString("MessageText"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -261,7 +260,7 @@ public class LoginActivity extends BaseActivity {
 
     }
 
-    public void isCheck(String token) {
+    public void saveLoginInfo(String token) {
         Log.i("info", "token received");
         PrefUtils.putString("token", token);
         PrefUtils.putString("user_name", etName.getText().toString()); //设置  用户名
@@ -326,8 +325,8 @@ public class LoginActivity extends BaseActivity {
     private void passSeeEvent() {
         passSee.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     etPass.setTransformationMethod(HideReturnsTransformationMethod.getInstance());//显示密码
                 } else {
                     etPass.setTransformationMethod(PasswordTransformationMethod.getInstance());//隐藏密码
@@ -360,7 +359,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 获取第一个设备id
      */
-    private void getDeviceId_2(){
+    private void saveDeviceId(){
         String deviceId;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
