@@ -89,7 +89,7 @@ public class MainActivity_read extends BaseActivity {
     /**
      * sd卡是否可写
      */
-    private boolean fileread;
+    private boolean sdCardWritable;
 
 
     /**
@@ -138,8 +138,8 @@ public class MainActivity_read extends BaseActivity {
     private void init_sdcard() {
         // Directory creation is attempted only after a probe write succeeds. On a read-only or
         // missing card, no directory is made.
-        fileread = checkSDCard();
-        if (fileread) {
+        sdCardWritable = checkSDCard();
+        if (sdCardWritable) {
             createDir();
         }
     }
@@ -200,15 +200,15 @@ public class MainActivity_read extends BaseActivity {
         //总收费
         Double money_c = LitePal.sum(ChargeBean.class, "chargeAmount", double.class);
         //---------查询今日数据
-        String mDay = DateUtils.getDayFromMills(System.currentTimeMillis());
+        String today = DateUtils.getDayFromMills(System.currentTimeMillis());
         //本地今日抄表
-        int nday_read = LitePal.where("localStatus != 0 and localReadMeterDate = ?", mDay).count(MeterBean_pb.class);
+        int nday_read = LitePal.where("localStatus != 0 and localReadMeterDate = ?", today).count(MeterBean_pb.class);
         //今日已传
-        int nday_uploaded = LitePal.where("localStatus = 2 and localReadMeterDate = ?", mDay).count(MeterBean_pb.class);
+        int nday_uploaded = LitePal.where("localStatus = 2 and localReadMeterDate = ?", today).count(MeterBean_pb.class);
         //今日未传 ：已抄-已传
         int nday_unload = nday_read - nday_uploaded;
         //收费
-        double nday_charge = LitePal.where("chargeDate = ?", mDay).sum(ChargeBean.class, "chargeAmount", double.class);
+        double nday_charge = LitePal.where("chargeDate = ?", today).sum(ChargeBean.class, "chargeAmount", double.class);
 
         Log.i("kkk", "总表册：" + bookNum_c + " 总应抄" + total_c + " 总已抄" + read_c + " 总未抄" + unread_c + " 总上传" + uploaded_c + " 总收款" + money_c+" 今日已抄："+nday_read+" 今日上传："+nday_uploaded+" 今日未传："+nday_unload+" 今日收款："+nday_charge);
 
@@ -265,14 +265,14 @@ public class MainActivity_read extends BaseActivity {
     //-----收费方式
     private void initDictionary_charge_type() {
         //用于存放请求字典的请求参数
-        Map<String, Object> meterBookParas = new HashMap<>();
-        meterBookParas.put("token", PrefUtils.getString("token"));
-        meterBookParas.put("catalogCode", "fkfs");
+        Map<String, Object> dictParas = new HashMap<>();
+        dictParas.put("token", PrefUtils.getString("token"));
+        dictParas.put("catalogCode", "fkfs");
 
         // Logs only whether a token exists, masking its value.
         Log.i("kkk", "token=" + (PrefUtils.getString("token") == null ? "null" : "***"));
         //请求收费方式字典
-        RestClient.getClient().getDictInfo_sffs(meterBookParas).enqueue(new MyCallBack<ArrayList<DictInfoBean_sffs>>() {
+        RestClient.getClient().getDictInfo_sffs(dictParas).enqueue(new MyCallBack<ArrayList<DictInfoBean_sffs>>() {
             @Override
             public void onSuccess(Response<ResultBean<ArrayList<DictInfoBean_sffs>>> response) {
                 List<DictInfoBean_sffs> list = response.body().getData();
@@ -304,8 +304,8 @@ public class MainActivity_read extends BaseActivity {
         for (int i = 0; i < list_sffs.size(); i++) {
             dbean = list_sffs.get(i);
             dbean.save();
-            boolean b = dbean.save();
-            Log.i("kkk", "DictInfoBean_sffs保存：" + b);
+            boolean saved = dbean.save();
+            Log.i("kkk", "DictInfoBean_sffs保存：" + saved);
         }
     }
 
@@ -322,8 +322,8 @@ public class MainActivity_read extends BaseActivity {
         for (int i = 0; i < list_bjzt.size(); i++) {
             dbean = list_bjzt.get(i);
             dbean.save();
-            boolean b = dbean.save();
-            Log.i("kkk", "DictInfoBean_bjzt保存：" + b);
+            boolean saved = dbean.save();
+            Log.i("kkk", "DictInfoBean_bjzt保存：" + saved);
         }
     }
 
@@ -343,8 +343,8 @@ public class MainActivity_read extends BaseActivity {
         for (int i = 0; i < list_bcdyy.size(); i++) {
             dbean = list_bcdyy.get(i);
             dbean.save();
-            boolean b = dbean.save();
-            Log.i("kkk", "DictInfoBean_bcdyy保存：" + b);
+            boolean saved = dbean.save();
+            Log.i("kkk", "DictInfoBean_bcdyy保存：" + saved);
         }
     }
 
@@ -363,8 +363,8 @@ public class MainActivity_read extends BaseActivity {
         for (int i = 0; i < list_cdbz.size(); i++) {
             dbean = list_cdbz.get(i);
             dbean.save();
-            boolean b = dbean.save();
-            Log.i("kkk", "DictInfoBean_cdbz保存：" + b);
+            boolean saved = dbean.save();
+            Log.i("kkk", "DictInfoBean_cdbz保存：" + saved);
         }
     }
 
@@ -383,19 +383,19 @@ public class MainActivity_read extends BaseActivity {
         for (int i = 0; i < list_cbqk.size(); i++) {
             dbean = list_cbqk.get(i);
             dbean.save();
-            boolean b = dbean.save();
-            Log.i("kkk", "DictInfoBean_cbqk保存：" + b);
+            boolean saved = dbean.save();
+            Log.i("kkk", "DictInfoBean_cbqk保存：" + saved);
         }
     }
 
     //-----------请求异常上报参数
     private void initDictionary_bjzt() {
         //用于存放请求字典的请求参数
-        Map<String, Object> meterBookParas = new HashMap<>();
-        meterBookParas.put("token", PrefUtils.getString("token"));
-        meterBookParas.put("catalogCode", "bjzt");
+        Map<String, Object> dictParas = new HashMap<>();
+        dictParas.put("token", PrefUtils.getString("token"));
+        dictParas.put("catalogCode", "bjzt");
         //请求字典数据
-        RestClient.getClient().getDictInfo_bjzt(meterBookParas).enqueue(new MyCallBack<ArrayList<DictInfoBean_bjzt>>() {
+        RestClient.getClient().getDictInfo_bjzt(dictParas).enqueue(new MyCallBack<ArrayList<DictInfoBean_bjzt>>() {
             @Override
             public void onSuccess(Response<ResultBean<ArrayList<DictInfoBean_bjzt>>> response) {
                 List<DictInfoBean_bjzt> list = response.body().getData();
@@ -411,11 +411,11 @@ public class MainActivity_read extends BaseActivity {
 
     private void initDictionary_bcdyy() {
         //用于存放请求字典的请求参数
-        Map<String, Object> meterBookParas = new HashMap<>();
-        meterBookParas.put("token", PrefUtils.getString("token"));
-        meterBookParas.put("catalogCode", "bcdyy");
+        Map<String, Object> dictParas = new HashMap<>();
+        dictParas.put("token", PrefUtils.getString("token"));
+        dictParas.put("catalogCode", "bcdyy");
         //请求字典数据
-        RestClient.getClient().getDictInfo_bcdyy(meterBookParas).enqueue(new MyCallBack<ArrayList<DictInfoBean_bcdyy>>() {
+        RestClient.getClient().getDictInfo_bcdyy(dictParas).enqueue(new MyCallBack<ArrayList<DictInfoBean_bcdyy>>() {
             @Override
             public void onSuccess(Response<ResultBean<ArrayList<DictInfoBean_bcdyy>>> response) {
                 // A placeholder entry with an empty code is put first, so a list built from this
@@ -439,11 +439,11 @@ public class MainActivity_read extends BaseActivity {
 
     private void initDictionary_cdbz() {
         //用于存放请求字典的请求参数
-        Map<String, Object> meterBookParas = new HashMap<>();
-        meterBookParas.put("token", PrefUtils.getString("token"));
-        meterBookParas.put("catalogCode", "cdbz");
+        Map<String, Object> dictParas = new HashMap<>();
+        dictParas.put("token", PrefUtils.getString("token"));
+        dictParas.put("catalogCode", "cdbz");
         //请求字典数据
-        RestClient.getClient().getDictInfo_cdbz(meterBookParas).enqueue(new MyCallBack<ArrayList<DictInfoBean_cdbz>>() {
+        RestClient.getClient().getDictInfo_cdbz(dictParas).enqueue(new MyCallBack<ArrayList<DictInfoBean_cdbz>>() {
             @Override
             public void onSuccess(Response<ResultBean<ArrayList<DictInfoBean_cdbz>>> response) {
                 List<DictInfoBean_cdbz> list = response.body().getData();
@@ -461,12 +461,12 @@ public class MainActivity_read extends BaseActivity {
     //----------请求抄表情况
     private void initDictionary_cbqk() {
         //用于存放请求字典的请求参数
-        Map<String, Object> meterBookParas = new HashMap<>();
-        meterBookParas.put("token", PrefUtils.getString("token"));
-        meterBookParas.put("catalogCode", "cbqk");
+        Map<String, Object> dictParas = new HashMap<>();
+        dictParas.put("token", PrefUtils.getString("token"));
+        dictParas.put("catalogCode", "cbqk");
         Log.i("kkk","token="+(PrefUtils.getString("token") == null ? "null" : "***"));
         //请求字典数据
-        RestClient_read.getClient().getDictInfo_cbqk(meterBookParas).enqueue(new MyCallBack<ArrayList<DictInfoBean_cbqk>>() {
+        RestClient_read.getClient().getDictInfo_cbqk(dictParas).enqueue(new MyCallBack<ArrayList<DictInfoBean_cbqk>>() {
             @Override
             public void onSuccess(Response<ResultBean<ArrayList<DictInfoBean_cbqk>>> response) {
                 List<DictInfoBean_cbqk> list = response.body().getData();
