@@ -579,17 +579,17 @@ public class ReadMeterActivity_pb extends BaseActivity {
     private void doSaveData() {
         String nameStr = etName.getText().toString();
         String phoneStr = etPhone.getText().toString();
-        String et = etUsed.getText().toString();
-        String textStr = etNote.getText().toString();
+        String usedStr = etUsed.getText().toString();
+        String noteStr = etNote.getText().toString();
         CustomerBean_pb customer = list.get(position).getCustomer();
-        MeterBean_pb meterBeanList = list.get(position).getMeter();
+        MeterBean_pb meterItem = list.get(position).getMeter();
         //修改内存中的数据
         customer.setName(nameStr);
         customer.setMobilePhone(phoneStr);
-        meterBeanList.setThisMeterReadNum(TextUtils.isEmpty(et) ? 0 : Double.valueOf(et));
-        meterBeanList.setReadMeterReason(textStr);
-        String customerCode = meterBeanList.getCustomerCode();
-        String meterCode = meterBeanList.getCode();
+        meterItem.setThisMeterReadNum(TextUtils.isEmpty(usedStr) ? 0 : Double.valueOf(usedStr));
+        meterItem.setReadMeterReason(noteStr);
+        String customerCode = meterItem.getCustomerCode();
+        String meterCode = meterItem.getCode();
         //修改数据库中的数据
         CustomerBean_pb customerBean = new CustomerBean_pb();
         customerBean.setName(nameStr);
@@ -598,14 +598,14 @@ public class ReadMeterActivity_pb extends BaseActivity {
         customerBean.updateAll("code = ?", customerCode);
         MeterBean_pb meterBean = new MeterBean_pb();
         // An empty reading is stored as 0, matching the in-memory value set above.
-        meterBean.setThisMeterReadNum(!TextUtils.isEmpty(et) ? Double.valueOf(et) : 0);
-        meterBean.setReadMeterReason(textStr);
+        meterBean.setThisMeterReadNum(!TextUtils.isEmpty(usedStr) ? Double.valueOf(usedStr) : 0);
+        meterBean.setReadMeterReason(noteStr);
         meterBean.setLocalStatus("1");
         // Any local save marks the record 已录入 with local status "1". A successful upload later
         // changes these to 已提交 and "2".
         meterBean.setReadMeterState("已录入");
         meterBean.setLocalReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
-        if (TextUtils.isEmpty(meterBeanList.getReadMeterDate())) {
+        if (TextUtils.isEmpty(meterItem.getReadMeterDate())) {
             meterBean.setReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
         }
         meterBean.updateAll("code = ?", meterCode);
@@ -878,14 +878,14 @@ public class ReadMeterActivity_pb extends BaseActivity {
         meterBean.setBalance(amountBean.getBalance());
         meterBean.setShouldPayMoney(amountBean.getShouldPayMoney());
         meterBean.setRealPayMoney(amountBean.getRealPayMoney());
-        MeterBean_pb meterBean2 = new MeterBean_pb();
-        meterBean2.setArrears(amountBean.getArrears());
-        meterBean2.setDosage(amountBean.getDosage());
-        meterBean2.setMoney(amountBean.getMoney());
-        meterBean2.setBalance(amountBean.getBalance());
-        meterBean2.setShouldPayMoney(amountBean.getShouldPayMoney());
-        meterBean2.setRealPayMoney(amountBean.getRealPayMoney());
-        meterBean2.updateAll("code = ?", list.get(position).getMeter().getCode());
+        MeterBean_pb meterUpdate = new MeterBean_pb();
+        meterUpdate.setArrears(amountBean.getArrears());
+        meterUpdate.setDosage(amountBean.getDosage());
+        meterUpdate.setMoney(amountBean.getMoney());
+        meterUpdate.setBalance(amountBean.getBalance());
+        meterUpdate.setShouldPayMoney(amountBean.getShouldPayMoney());
+        meterUpdate.setRealPayMoney(amountBean.getRealPayMoney());
+        meterUpdate.updateAll("code = ?", list.get(position).getMeter().getCode());
     }
 
     /**
@@ -898,9 +898,9 @@ public class ReadMeterActivity_pb extends BaseActivity {
         // refused.
         etMoney.setText(shouldPayMoney + "");
         etMoney.setSelection(etMoney.length());
-        Spinner spinnerSftf = (Spinner) view.findViewById(R.id.spinner_charge_type);
+        Spinner spinnerSffs = (Spinner) view.findViewById(R.id.spinner_charge_type);
         Button btnConfirm = (Button) view.findViewById(R.id.btn_confirm);
-        initSpinner_charge_type(spinnerSftf);
+        initSpinner_charge_type(spinnerSffs);
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -937,13 +937,13 @@ public class ReadMeterActivity_pb extends BaseActivity {
                 .enqueue(new MyCallBack<AmountBean>() {
                     @Override
                     public void onSuccess(Response<ResultBean<AmountBean>> response) {
-                        AmountBean chargeBean = response.body().getData();
-                        tvArrears.setText("历史欠费：" + chargeBean.getArrears());
-                        tvWaterCount.setText("本次用量：" + chargeBean.getDosage());
-                        tvMoney.setText("本次金额：" + chargeBean.getMoney());
-                        tvBalance.setText("当前余额：" + chargeBean.getBalance());
-                        tvThisPay.setText("本次交费：" + chargeBean.getRealPayMoney());
-                        shouldPayMoney = Double.valueOf(chargeBean.getShouldPayMoney());
+                        AmountBean amountBean = response.body().getData();
+                        tvArrears.setText("历史欠费：" + amountBean.getArrears());
+                        tvWaterCount.setText("本次用量：" + amountBean.getDosage());
+                        tvMoney.setText("本次金额：" + amountBean.getMoney());
+                        tvBalance.setText("当前余额：" + amountBean.getBalance());
+                        tvThisPay.setText("本次交费：" + amountBean.getRealPayMoney());
+                        shouldPayMoney = Double.valueOf(amountBean.getShouldPayMoney());
                         String htmlAmount = "应缴金额： <strong><font color= '#FF0000'>" + shouldPayMoney + "</font></strong>";
                         tvAmount.setText(Html.fromHtml(htmlAmount));
                         MeterBean_pb meterBean = new MeterBean_pb();
@@ -957,13 +957,13 @@ public class ReadMeterActivity_pb extends BaseActivity {
 
                         ChargeBean chargeBeanTable = new ChargeBean();
                         chargeBeanTable.setBookCode(bookCode);
-                        chargeBeanTable.setMeterCode(chargeBean.getMeterCode());
+                        chargeBeanTable.setMeterCode(amountBean.getMeterCode());
                         chargeBeanTable.setChargeDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
                         chargeBeanTable.setChargeAmount(Double.valueOf(chargeMoney));
                         chargeBeanTable.save();
 
                         //更新数据库记录
-                        countChargeRefreshSql(chargeBean);
+                        countChargeRefreshSql(amountBean);
                         ToastUtils.showToast(ReadMeterActivity_pb.this, "提交成功！");
                         dismissLoading();
                         PopwindowUtils.getInstance().dismissPopwindow();
@@ -1152,11 +1152,11 @@ public class ReadMeterActivity_pb extends BaseActivity {
 
                 String nameStr = s.toString();
                 CustomerBean_pb customer = list.get(position).getCustomer();
-                MeterBean_pb meterBeanList = list.get(position).getMeter();
+                MeterBean_pb meterItem = list.get(position).getMeter();
                 customer.setName(nameStr);
 
-                String customerCode = meterBeanList.getCustomerCode();
-                String meterCode = meterBeanList.getCode();
+                String customerCode = meterItem.getCustomerCode();
+                String meterCode = meterItem.getCode();
 
                 CustomerBean_pb customerBean = new CustomerBean_pb();
                 customerBean.setName(nameStr);
@@ -1166,7 +1166,7 @@ public class ReadMeterActivity_pb extends BaseActivity {
                 meterBean.setLocalStatus("1");
                 meterBean.setReadMeterState("已录入");
                 meterBean.setLocalReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
-                if (TextUtils.isEmpty(meterBeanList.getReadMeterDate())) {
+                if (TextUtils.isEmpty(meterItem.getReadMeterDate())) {
                     meterBean.setReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
                 }
                 meterBean.updateAll("code = ?", meterCode);
@@ -1191,11 +1191,11 @@ public class ReadMeterActivity_pb extends BaseActivity {
 
                 String phoneStr = s.toString();
                 CustomerBean_pb customer = list.get(position).getCustomer();
-                MeterBean_pb meterBeanList = list.get(position).getMeter();
+                MeterBean_pb meterItem = list.get(position).getMeter();
                 customer.setMobilePhone(phoneStr);
 
-                String customerCode = meterBeanList.getCustomerCode();
-                String meterCode = meterBeanList.getCode();
+                String customerCode = meterItem.getCustomerCode();
+                String meterCode = meterItem.getCode();
 
                 CustomerBean_pb customerBean = new CustomerBean_pb();
                 customerBean.setMobilePhone(phoneStr);
@@ -1205,7 +1205,7 @@ public class ReadMeterActivity_pb extends BaseActivity {
                 meterBean.setLocalStatus("1");
                 meterBean.setReadMeterState("已录入");
                 meterBean.setLocalReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
-                if (TextUtils.isEmpty(meterBeanList.getReadMeterDate())) {
+                if (TextUtils.isEmpty(meterItem.getReadMeterDate())) {
                     meterBean.setReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
                 }
                 meterBean.updateAll("code = ?", meterCode);
@@ -1238,9 +1238,9 @@ public class ReadMeterActivity_pb extends BaseActivity {
                 if (usedStr.startsWith(".")) {
                     return;
                 }
-                MeterBean_pb meterBeanList = list.get(position).getMeter();
-                meterBeanList.setThisMeterReadNum(Double.valueOf(usedStr));
-                if (Double.valueOf(usedStr) == meterBeanList.getLastMeterReadNum()) {
+                MeterBean_pb meterItem = list.get(position).getMeter();
+                meterItem.setThisMeterReadNum(Double.valueOf(usedStr));
+                if (Double.valueOf(usedStr) == meterItem.getLastMeterReadNum()) {
                     //本次止度与上次抄表相等时，显示不抄的原因和抄表否
                     llMeterBcdyy.setVisibility(View.VISIBLE);
                     llMeterCdbz.setVisibility(View.VISIBLE);
@@ -1254,7 +1254,7 @@ public class ReadMeterActivity_pb extends BaseActivity {
                     spinnerMeterBcdyy.setEnabled(false);
                 }
 
-                String meterCode = meterBeanList.getCode();
+                String meterCode = meterItem.getCode();
 
                 MeterBean_pb meterBean_pb = new MeterBean_pb();
                 // LitePal's updateAll skips fields holding a default value, so a reading of 0
@@ -1270,11 +1270,11 @@ public class ReadMeterActivity_pb extends BaseActivity {
                 // The stored reason is cleared only when the reading differs from the start
                 // reading.
                 if (startMeasure != Double.valueOf(usedStr)) {
-                    meterBeanList.setBcdyy(null);
+                    meterItem.setBcdyy(null);
                     meterBean_pb.setToDefault("bcdyy");//止度不等于起度时，不抄的原因置空
                 }
                 meterBean_pb.setLocalReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
-                if (TextUtils.isEmpty(meterBeanList.getReadMeterDate())) {
+                if (TextUtils.isEmpty(meterItem.getReadMeterDate())) {
                     meterBean_pb.setReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
                 }
 
@@ -1299,17 +1299,17 @@ public class ReadMeterActivity_pb extends BaseActivity {
                     return;
 
                 String reasonStr = s.toString();
-                MeterBean_pb meterBeanList = list.get(position).getMeter();
-                meterBeanList.setReadMeterReason(reasonStr);
+                MeterBean_pb meterItem = list.get(position).getMeter();
+                meterItem.setReadMeterReason(reasonStr);
 
-                String meterCode = meterBeanList.getCode();
+                String meterCode = meterItem.getCode();
                 MeterBean_pb meterBean = new MeterBean_pb();
                 meterBean.setReadMeterReason(reasonStr);
 
                 meterBean.setLocalStatus("1");
                 meterBean.setReadMeterState("已录入");
                 meterBean.setLocalReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
-                if (TextUtils.isEmpty(meterBeanList.getReadMeterDate())) {
+                if (TextUtils.isEmpty(meterItem.getReadMeterDate())) {
                     meterBean.setReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
                 }
                 meterBean.updateAll("code = ?", meterCode);
@@ -1332,23 +1332,23 @@ public class ReadMeterActivity_pb extends BaseActivity {
                 if (changeListenerCount < EDIT_COUNT)
                     return;
 
-                String nameStr = s.toString();
+                String userReasonStr = s.toString();
                 CustomerBean_pb customer = list.get(position).getCustomer();
-                MeterBean_pb meterBeanList = list.get(position).getMeter();
-                customer.setUserReason(nameStr);
+                MeterBean_pb meterItem = list.get(position).getMeter();
+                customer.setUserReason(userReasonStr);
 
-                String customerCode = meterBeanList.getCustomerCode();
-                String meterCode = meterBeanList.getCode();
+                String customerCode = meterItem.getCustomerCode();
+                String meterCode = meterItem.getCode();
 
                 CustomerBean_pb customerBean = new CustomerBean_pb();
-                customerBean.setUserReason(nameStr);
+                customerBean.setUserReason(userReasonStr);
 
                 customerBean.updateAll("code = ?", customerCode);
                 MeterBean_pb meterBean = new MeterBean_pb();
                 meterBean.setLocalStatus("1");
                 meterBean.setReadMeterState("已录入");
                 meterBean.setLocalReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
-                if (TextUtils.isEmpty(meterBeanList.getReadMeterDate())) {
+                if (TextUtils.isEmpty(meterItem.getReadMeterDate())) {
                     meterBean.setReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
                 }
                 meterBean.updateAll("code = ?", meterCode);
@@ -1371,18 +1371,18 @@ public class ReadMeterActivity_pb extends BaseActivity {
                 if (changeListenerCount < EDIT_COUNT)
                     return;
 
-                String reasonStr = s.toString();
-                MeterBean_pb meterBeanList = list.get(position).getMeter();
-                meterBeanList.setSealNo(reasonStr);
+                String sealNoStr = s.toString();
+                MeterBean_pb meterItem = list.get(position).getMeter();
+                meterItem.setSealNo(sealNoStr);
 
-                String meterCode = meterBeanList.getCode();
+                String meterCode = meterItem.getCode();
                 MeterBean_pb meterBean = new MeterBean_pb();
-                meterBean.setSealNo(reasonStr);
+                meterBean.setSealNo(sealNoStr);
 
                 meterBean.setLocalStatus("1");
                 meterBean.setReadMeterState("已录入");
                 meterBean.setLocalReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
-                if (TextUtils.isEmpty(meterBeanList.getReadMeterDate())) {
+                if (TextUtils.isEmpty(meterItem.getReadMeterDate())) {
                     meterBean.setReadMeterDate(DateUtils.getDayFromMills(System.currentTimeMillis()));
                 }
                 meterBean.updateAll("code = ?", meterCode);
@@ -1522,9 +1522,9 @@ public class ReadMeterActivity_pb extends BaseActivity {
             selectedPicture = (ArrayList<String>) data.getSerializableExtra("intent_selected_picture");
             // Paths already present are skipped, so selecting the same picture again does not
             // duplicate it.
-            for (String str : selectedPicture) {
-                if (!allSelectedPicture.contains(str)) {
-                    allSelectedPicture.add(str);
+            for (String path : selectedPicture) {
+                if (!allSelectedPicture.contains(path)) {
+                    allSelectedPicture.add(path);
                 }
             }
             gridAdapter.notifyDataSetChanged();
