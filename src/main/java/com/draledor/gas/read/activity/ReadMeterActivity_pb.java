@@ -238,7 +238,7 @@ public class ReadMeterActivity_pb extends BaseActivity {
         bookCode = getIntent().getStringExtra(Constants.BOOK_CODE);
         position = getIntent().getIntExtra(Constants.POSITION, 0);
         queryStr = getIntent().getStringExtra(Constants.QUERY_STR);
-        meterStatusName = getIntent().getStringExtra("METER_STATUS_NAME");
+        meterStatusName = getIntent().getStringExtra(Constants.METER_STATUS_NAME);
         initSpinner_cbqk();
         initSpinner_bjzt();
         initSpinner_bcdyy();
@@ -779,7 +779,7 @@ public class ReadMeterActivity_pb extends BaseActivity {
         List<LadderBean_table> tableData = initTableData();
         if (tableData != null && tableData.size() > 0) {
             View view = PopwindowUtils.getInstance().getPopView(this, R.layout.pop_ladder);
-            SmartTable<LadderBean_table> smartTable = (SmartTable<LadderBean_table>) view.findViewById(R.id.table);
+            SmartTable<LadderBean_table> smartTable = view.findViewById(R.id.table);
             smartTable.setData(tableData);
         }
     }
@@ -893,13 +893,13 @@ public class ReadMeterActivity_pb extends BaseActivity {
      */
     private void doShowDialog_charge() {
         View view = PopwindowUtils.getInstance().getPopView(this, R.layout.pop_charge);
-        final EditText etMoney = (EditText) view.findViewById(R.id.et_money);
+        final EditText etMoney = view.findViewById(R.id.et_money);
         // The amount due is prefilled. Confirming with less than it, or with an empty field, is
         // refused.
         etMoney.setText(shouldPayMoney + "");
         etMoney.setSelection(etMoney.length());
-        Spinner spinnerSffs = (Spinner) view.findViewById(R.id.spinner_charge_type);
-        Button btnConfirm = (Button) view.findViewById(R.id.btn_confirm);
+        Spinner spinnerSffs = view.findViewById(R.id.spinner_charge_type);
+        Button btnConfirm = view.findViewById(R.id.btn_confirm);
         initSpinner_charge_type(spinnerSffs);
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1436,8 +1436,8 @@ public class ReadMeterActivity_pb extends BaseActivity {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = layoutInflater.inflate(R.layout.childgrid_item, null);
-                holder.image = (ImageView) convertView.findViewById(R.id.child_iv);
-                holder.btn = (Button) convertView.findViewById(R.id.child_delete);
+                holder.image = convertView.findViewById(R.id.child_iv);
+                holder.btn = convertView.findViewById(R.id.child_delete);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -1495,7 +1495,7 @@ public class ReadMeterActivity_pb extends BaseActivity {
      */
     private void selectClick() {
         Intent intent = new Intent();
-        intent.putExtra("intent_max_num", 3);
+        intent.putExtra(Constants.INTENT_MAX_NUM, 3);
         intent.setClass(context, SelectPictureActivity.class);
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("allSelectedPicture", allSelectedPicture);
@@ -1503,7 +1503,7 @@ public class ReadMeterActivity_pb extends BaseActivity {
         // The picker opens only while fewer than three pictures are selected. It is also given the
         // current list and a maximum of 3.
         if (allSelectedPicture.size() < 3) {
-            startActivityForResult(intent, 0);
+            startActivityForResult(intent, Constants.REQUEST_PICK);
         }
     }
 
