@@ -196,7 +196,7 @@ public class ReadMeterActivity_kb extends BaseActivity {
         bookCode = getIntent().getStringExtra(Constants.BOOK_CODE);
         position = getIntent().getIntExtra(Constants.POSITION, 0);
         queryStr = getIntent().getStringExtra(Constants.QUERY_STR);
-        meterStatusName = getIntent().getStringExtra("METER_STATUS_NAME");
+        meterStatusName = getIntent().getStringExtra(Constants.METER_STATUS_NAME);
         initSpinner_cbqk();
         initSpinner_bjzt();
         initSpinner_bcdyy();
@@ -1077,7 +1077,7 @@ public class ReadMeterActivity_kb extends BaseActivity {
 
     private void selectClick() {
         Intent intent = new Intent();
-        intent.putExtra("intent_max_num", 3);
+        intent.putExtra(Constants.INTENT_MAX_NUM, 3);
         intent.setClass(this, SelectPictureActivity.class);
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("allSelectedPicture", allSelectedPicture);
@@ -1085,7 +1085,7 @@ public class ReadMeterActivity_kb extends BaseActivity {
         // The picker only opens while fewer than 3 photos are held; the same limit is passed to
         // the picker.
         if (allSelectedPicture.size() < 3) {
-            startActivityForResult(intent, 0);
+            startActivityForResult(intent, Constants.REQUEST_PICK);
         }
     }
 
@@ -1137,8 +1137,8 @@ public class ReadMeterActivity_kb extends BaseActivity {
             if (view == null) {
                 holder = new ViewHolder();
                 view = layoutInflater.inflate(R.layout.childgrid_item, null); // 装载grid的item布局
-                holder.image = (ImageView) view.findViewById(R.id.child_iv);
-                holder.btn = (Button) view.findViewById(R.id.child_delete);
+                holder.image = view.findViewById(R.id.child_iv);
+                holder.btn = view.findViewById(R.id.child_delete);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();
