@@ -76,7 +76,7 @@ public class MeterDetailListActivity_kb extends BaseActivity {
     private String queryStr = "";
     private String bookCode;
     private String meterStatusName;//冲抄补的抄表状态名称
-    private int uploadFalse = 0;
+    private int refusedCount = 0;
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -284,11 +284,11 @@ public class MeterDetailListActivity_kb extends BaseActivity {
                 }
                 break;
             case R.id.btn_edit:
-                boolean b = btnEdit.getText().toString().equals("全选");//是否全选
-                adapter.setAllCheck(b);
-                btnEdit.setText(b ? "取消全选" : "全选");
+                boolean selectAll = btnEdit.getText().toString().equals("全选");//是否全选
+                adapter.setAllCheck(selectAll);
+                btnEdit.setText(selectAll ? "取消全选" : "全选");
                 for (int i = 0; i < list.size(); i++) {
-                    list.get(i).setCheckSelect(b);
+                    list.get(i).setCheckSelect(selectAll);
                 }
                 adapter.notifyDataSetChanged();
                 break;
@@ -362,10 +362,10 @@ public class MeterDetailListActivity_kb extends BaseActivity {
                     JSONArray array = new JSONArray();
                     List<ImgBean_pb> imgBeans = LitePal.where("meterCode = ?", meter.getCode()).find(ImgBean_pb.class);
                     for (int j = 0; j < imgBeans.size(); j++) {
-                        JSONObject object2 = new JSONObject();
-                        object2.put("accessoriesSid", imgBeans.get(j).getAccessoriesSid());
-                        object2.put("deleteFlag", imgBeans.get(j).getDeleteFlag());
-                        array.put(object2);
+                        JSONObject imgJson = new JSONObject();
+                        imgJson.put("accessoriesSid", imgBeans.get(j).getAccessoriesSid());
+                        imgJson.put("deleteFlag", imgBeans.get(j).getDeleteFlag());
+                        array.put(imgJson);
                     }
                     obj.put("accessoriesList", array);
                     arr.put(obj);
@@ -396,17 +396,17 @@ public class MeterDetailListActivity_kb extends BaseActivity {
                             bean.setLocalStatus("2");
                             bean.setReadMeterState("已提交");
                         } else {
-                            uploadFalse++;
+                            refusedCount++;
                         }
                         bean.updateAll("code = ?", uploadBean.getMeterCode());
                     }
                 }
-                if (uploadFalse > 0) {
-                    ToastUtils.showToast(getApplicationContext(), "有" + uploadFalse + "块抄表记录已经审核开账，不允许进行修改！");
+                if (refusedCount > 0) {
+                    ToastUtils.showToast(getApplicationContext(), "有" + refusedCount + "块抄表记录已经审核开账，不允许进行修改！");
                 } else {
                     ToastUtils.showToast(getApplicationContext(), "上传成功！");
                 }
-                uploadFalse = 0;
+                refusedCount = 0;
                 doSelectData();
             }
 

@@ -85,7 +85,7 @@ public class MeterDetailListActivity_pb extends BaseActivity {
     private String queryStr = "";
     private String bookCode;
     private String meterStatusName;//冲抄补的抄表状态名称
-    private int uploadFalse = 0;
+    private int refusedCount = 0;
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -375,11 +375,11 @@ public class MeterDetailListActivity_pb extends BaseActivity {
             case R.id.btn_edit:
                 // The button label decides the toggle. "全选" checks every row, and any other label
                 // clears them all.
-                boolean b = btnEdit.getText().toString().equals("全选");//是否全选
-                adapter.setAllCheck(b);
-                btnEdit.setText(b ? "取消全选" : "全选");
+                boolean selectAll = btnEdit.getText().toString().equals("全选");//是否全选
+                adapter.setAllCheck(selectAll);
+                btnEdit.setText(selectAll ? "取消全选" : "全选");
                 for (int i = 0; i < list.size(); i++) {
-                    list.get(i).setCheckSelect(b);
+                    list.get(i).setCheckSelect(selectAll);
                 }
                 adapter.notifyDataSetChanged();
                 break;
@@ -422,8 +422,7 @@ public class MeterDetailListActivity_pb extends BaseActivity {
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).isCheckSelect()) {
                 showLoading();
-                String str = initParam_lot();
-                doUploadData(str);
+                doUploadData(initParam_lot());
                 break;
             }
         }
@@ -467,10 +466,10 @@ public class MeterDetailListActivity_pb extends BaseActivity {
                     List<ImgBean_pb> imgBeans = LitePal.where("meterCode = ?", meter.getCode()).find(ImgBean_pb.class);
                     if (imgBeans != null && imgBeans.size() > 0) {
                         for (int j = 0; j < imgBeans.size(); j++) {
-                            JSONObject object2 = new JSONObject();
-                            object2.put("accessoriesSid", imgBeans.get(j).getAccessoriesSid());
-                            object2.put("deleteFlag", imgBeans.get(j).getDeleteFlag());
-                            array.put(object2);
+                            JSONObject imgJson = new JSONObject();
+                            imgJson.put("accessoriesSid", imgBeans.get(j).getAccessoriesSid());
+                            imgJson.put("deleteFlag", imgBeans.get(j).getDeleteFlag());
+                            array.put(imgJson);
                         }
                     }
                     obj.put("accessoriesList", array);
@@ -508,7 +507,7 @@ public class MeterDetailListActivity_pb extends BaseActivity {
                             list.get(i).getMeter().setReadMeterState("已提交");
                             list.get(i).getMeter().setLocalStatus("2");
                         } else {
-                            uploadFalse++;
+                            refusedCount++;
                         }
                         // updateAll writes only the fields set on this new bean, so the rest of
                         // the stored meter row is left as it was.
@@ -516,13 +515,13 @@ public class MeterDetailListActivity_pb extends BaseActivity {
                         list.get(i).getMeter().setReadMeterSid(uploadBean.getReadMeterSid());
                     }
                 }
-                if (uploadFalse > 0) {
-                    ToastUtils.showToast(getApplicationContext(), "有" + uploadFalse + "块抄表记录已经审核开账，不允许进行修改！");
+                if (refusedCount > 0) {
+                    ToastUtils.showToast(getApplicationContext(), "有" + refusedCount + "块抄表记录已经审核开账，不允许进行修改！");
                 } else {
                     ToastUtils.showToast(getApplicationContext(), "上传成功！");
                 }
                 // The counter is reset after the toast so that the next upload counts from zero.
-                uploadFalse = 0;
+                refusedCount = 0;
                 // The list is reloaded from the local database so its contents match the new
                 // states. The reload posts message 1 or 3, which also ends the loading dialog.
                 doSelectData();
@@ -569,10 +568,10 @@ public class MeterDetailListActivity_pb extends BaseActivity {
             List<ImgBean_pb> imgBeans = LitePal.where("meterCode = ?", meter.getCode()).find(ImgBean_pb.class);
             if (imgBeans != null && imgBeans.size() > 0) {
                 for (int i = 0; i < imgBeans.size(); i++) {
-                    JSONObject object2 = new JSONObject();
-                    object2.put("accessoriesSid", imgBeans.get(i).getAccessoriesSid());
-                    object2.put("deleteFlag", imgBeans.get(i).getDeleteFlag());
-                    array.put(object2);
+                    JSONObject imgJson = new JSONObject();
+                    imgJson.put("accessoriesSid", imgBeans.get(i).getAccessoriesSid());
+                    imgJson.put("deleteFlag", imgBeans.get(i).getDeleteFlag());
+                    array.put(imgJson);
                 }
             }
             obj.put("accessoriesList", array);
