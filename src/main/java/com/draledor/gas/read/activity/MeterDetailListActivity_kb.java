@@ -119,7 +119,7 @@ public class MeterDetailListActivity_kb extends BaseActivity {
         ivLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("卡表列表");
         bookCode = getIntent().getStringExtra(Constants.BOOK_CODE);
-        meterStatusName = getIntent().getStringExtra("METER_STATUS_NAME");
+        meterStatusName = getIntent().getStringExtra(Constants.METER_STATUS_NAME);
         if (TextUtils.isEmpty(meterStatusName)) {
             meterStatusName = "应抄";
         }
@@ -170,7 +170,7 @@ public class MeterDetailListActivity_kb extends BaseActivity {
                 intent.putExtra(Constants.POSITION, position);
                 intent.putExtra(Constants.BOOK_CODE, bookCode);
                 intent.putExtra(Constants.QUERY_STR, queryStr);
-                intent.putExtra("METER_STATUS_NAME", meterStatusName);
+                intent.putExtra(Constants.METER_STATUS_NAME, meterStatusName);
                 startActivity(intent);
             }
         });
@@ -274,7 +274,7 @@ public class MeterDetailListActivity_kb extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_scan:
-                startActivityForResult(new Intent(this, CaptureActivity.class), 111);
+                startActivityForResult(new Intent(this, CaptureActivity.class), Constants.REQUEST_CODE);
                 break;
             case R.id.tv_right:
                 if (tvRight.getText().toString().equals("编辑")) {//开始编辑
@@ -421,7 +421,7 @@ public class MeterDetailListActivity_kb extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 111 && data != null) {
+        if (requestCode == Constants.REQUEST_CODE && data != null) {
             Bundle bundle = data.getExtras();
             if (bundle == null) {
                 return;

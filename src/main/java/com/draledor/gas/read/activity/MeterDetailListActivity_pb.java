@@ -133,7 +133,7 @@ public class MeterDetailListActivity_pb extends BaseActivity {
         ivLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("普表列表");
         bookCode = getIntent().getStringExtra(Constants.BOOK_CODE);
-        meterStatusName = getIntent().getStringExtra("METER_STATUS_NAME");
+        meterStatusName = getIntent().getStringExtra(Constants.METER_STATUS_NAME);
         // With no status passed in, "应抄" matches no case in doSelectData, so every meter of the
         // book is listed.
         if (TextUtils.isEmpty(meterStatusName)) {
@@ -194,7 +194,7 @@ public class MeterDetailListActivity_pb extends BaseActivity {
                 intent.putExtra(Constants.POSITION, position);
                 intent.putExtra(Constants.BOOK_CODE, bookCode);
                 intent.putExtra(Constants.QUERY_STR, queryStr);
-                intent.putExtra("METER_STATUS_NAME", meterStatusName);
+                intent.putExtra(Constants.METER_STATUS_NAME, meterStatusName);
                 startActivity(intent);
             }
         });
@@ -586,12 +586,12 @@ public class MeterDetailListActivity_pb extends BaseActivity {
 
     private void goScan() {
         // The request code 111 is checked in onActivityResult.
-        startActivityForResult(new Intent(this, CaptureActivity.class), 111);
+        startActivityForResult(new Intent(this, CaptureActivity.class), Constants.REQUEST_CODE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 111) {
+        if (requestCode == Constants.REQUEST_CODE) {
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 if (bundle == null) {
