@@ -82,7 +82,7 @@ public class MeterBookListActivity_pb
     private BookAdapter_pb adapter;
     private List<MeterBookInfoBean_pb> list = new ArrayList<>();
     private int downloadCount = 0;
-    private boolean isFrist = true;
+    private boolean isFirst = true;
     private ThreadPoolExecutor fixedThreadPool;
 
     @Override
@@ -113,9 +113,9 @@ public class MeterBookListActivity_pb
                 //记录版本号
                 PrefUtils.putString(Constants.VERSION_NUMBER, list.get(position).getVersionNumber());
                 //跳转到表具列表详情界面
-                Intent i1 = new Intent(MeterBookListActivity_pb.this, MeterDetailListActivity_pb.class);
-                i1.putExtra(Constants.BOOK_CODE, list.get(position).getCode());
-                startActivity(i1);
+                Intent intent = new Intent(MeterBookListActivity_pb.this, MeterDetailListActivity_pb.class);
+                intent.putExtra(Constants.BOOK_CODE, list.get(position).getCode());
+                startActivity(intent);
             }
         });
     }
@@ -128,7 +128,7 @@ public class MeterBookListActivity_pb
             doQueryLocalData();
         } else {
             if (CommonUtils.isNetworkConnected(this)) {
-                doRequestKbBook();
+                doRequestPbBook();
             } else {
                 doQueryLocalData();
             }
@@ -136,20 +136,20 @@ public class MeterBookListActivity_pb
     }
 
     private void doQueryLocalData() {
-        List<MeterBookInfoBean_pb> findAll = LitePal.findAll(MeterBookInfoBean_pb.class);
-        for (int i = 0; i < findAll.size(); i++) {
+        List<MeterBookInfoBean_pb> localBooks = LitePal.findAll(MeterBookInfoBean_pb.class);
+        for (int i = 0; i < localBooks.size(); i++) {
             // In query mode, only books with at least one meter marked '已录入' are shown. Otherwise,
             // any book with at least one stored meter is shown. Books with no meters are hidden
             // either way.
             if (Constants.TYPE_CBCX.equals(PrefUtils.getString(Constants.SKIP_TYPE))) {
-                int count = LitePal.where("bookCode = ? and readMeterState ='已录入'", findAll.get(i).getCode()).count(MeterBean_pb.class);
+                int count = LitePal.where("bookCode = ? and readMeterState ='已录入'", localBooks.get(i).getCode()).count(MeterBean_pb.class);
                 if (count > 0) {
-                    list.add(findAll.get(i));
+                    list.add(localBooks.get(i));
                 }
             } else {
-                int count = LitePal.where("bookCode = ?", findAll.get(i).getCode()).count(MeterBean_pb.class);
+                int count = LitePal.where("bookCode = ?", localBooks.get(i).getCode()).count(MeterBean_pb.class);
                 if (count > 0) {
-                    list.add(findAll.get(i));
+                    list.add(localBooks.get(i));
                 }
             }
         }
@@ -157,7 +157,7 @@ public class MeterBookListActivity_pb
     }
 
     //进入界面获取表册
-    private void doRequestKbBook() {
+    private void doRequestPbBook() {
         showLoading();
         String json = initParam();
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
@@ -215,7 +215,7 @@ public class MeterBookListActivity_pb
     }
 
     private String initParam() {
-        List<MeterBookInfoBean_pb> findAll = LitePal.findAll(MeterBookInfoBean_pb.class);
+        List<MeterBookInfoBean_pb> localBooks = LitePal.findAll(MeterBookInfoBean_pb.class);
         try {
             JSONObject obj = new JSONObject();
             obj.put("token", PrefUtils.getString("token"));
@@ -224,12 +224,12 @@ public class MeterBookListActivity_pb
             // Sends each stored book's code and versionNumber so the server can decide which books
             // changed. With no stored books, an empty "data" array is sent. If the JSON build
             // fails, an empty body is sent.
-            if (findAll != null && findAll.size() > 0) {
+            if (localBooks != null && localBooks.size() > 0) {
                 JSONArray array = new JSONArray();
-                for (int i = 0; i < findAll.size(); i++) {
+                for (int i = 0; i < localBooks.size(); i++) {
                     JSONObject object = new JSONObject();
-                    object.put("code", findAll.get(i).getCode());
-                    object.put("versionNumber", findAll.get(i).getVersionNumber());
+                    object.put("code", localBooks.get(i).getCode());
+                    object.put("versionNumber", localBooks.get(i).getVersionNumber());
                     array.put(object);
                     // This re-puts the same array on every pass; the final content equals one put
                     // after the loop.
@@ -316,7 +316,7 @@ public class MeterBookListActivity_pb
                 Runnable doMeter = new Runnable() {
                     @Override
                     public void run() {
-                        doRequestKbMeter(bean);
+                        doRequestPbMeter(bean);
                     }
                 };
                 fixedThreadPool.execute(doMeter);
@@ -324,7 +324,7 @@ public class MeterBookListActivity_pb
         }
     }
 
-    private void doRequestKbMeter(MeterBookInfoBean_pb bean) {
+    private void doRequestPbMeter(MeterBookInfoBean_pb bean) {
         // Stores the book row only if no row with this code exists yet, so the book itself is
         // never saved twice. The in-memory bean from the list is saved as is.
         int count = LitePal.where("code = ?", bean.getCode()).count(MeterBookInfoBean_pb.class);
@@ -338,12 +338,12 @@ public class MeterBookListActivity_pb
             @Override
             public void onSuccess(Response<ResultBean<ArrayList<MeterBookBean_pb>>> result) {
                 // The counter drops before saving, so the last finishing request sees zero in
-                // doSaveKbMeter and ends the loading state. It is changed from several callbacks
+                // doSavePbMeter and ends the loading state. It is changed from several callbacks
                 // without synchronization, so its value only holds if those callbacks run on one
                 // thread.
                 downloadCount--;
                 List<MeterBookBean_pb> meterBookBeans = result.body().getData();
-                doSaveKbMeter(meterBookBeans);
+                doSavePbMeter(meterBookBeans);
 
             }
 
@@ -362,7 +362,7 @@ public class MeterBookListActivity_pb
         });
     }
 
-    private void doSaveKbMeter(List<MeterBookBean_pb> meterBookBeans) {
+    private void doSavePbMeter(List<MeterBookBean_pb> meterBookBeans) {
         for (int i = 0; i < meterBookBeans.size(); i++) {
             // When the customer is already stored, its old customer row and this meter's old meter
             // and ladder rows are removed before the new ones are saved.
