@@ -75,7 +75,7 @@ public class MeterBookListActivity_kb extends BaseActivity implements View.OnCli
     private List<MeterBookInfoBean_kb> list = new ArrayList<>();
     private ThreadPoolExecutor fixedThreadPool;
     private int downloadCount = 0;
-    private boolean isFrist = true;
+    private boolean isFirst = true;
 
 
     @Override
@@ -128,17 +128,17 @@ public class MeterBookListActivity_kb extends BaseActivity implements View.OnCli
     }
 
     private void doQueryLocalData() {
-        List<MeterBookInfoBean_kb> list1 = LitePal.findAll(MeterBookInfoBean_kb.class);
-        for (int i = 0; i < list1.size(); i++) {
+        List<MeterBookInfoBean_kb> localBooks = LitePal.findAll(MeterBookInfoBean_kb.class);
+        for (int i = 0; i < localBooks.size(); i++) {
             if (Constants.TYPE_CBCX.equals(PrefUtils.getString(Constants.SKIP_TYPE))) {
                 // In query mode, list only books with at least one meter marked entered.
                 // Otherwise, list books with any stored meter.
-                if (LitePal.where("bookCode = ? and readMeterState ='已录入'", list1.get(i).getCode()).count(MeterBean_kb.class) > 0) {
-                    list.add(list1.get(i));
+                if (LitePal.where("bookCode = ? and readMeterState ='已录入'", localBooks.get(i).getCode()).count(MeterBean_kb.class) > 0) {
+                    list.add(localBooks.get(i));
                 }
             } else {
-                if (LitePal.where("bookCode = ?", list1.get(i).getCode()).count(MeterBean_kb.class) > 0) {
-                    list.add(list1.get(i));
+                if (LitePal.where("bookCode = ?", localBooks.get(i).getCode()).count(MeterBean_kb.class) > 0) {
+                    list.add(localBooks.get(i));
                 }
             }
         }
@@ -149,8 +149,7 @@ public class MeterBookListActivity_kb extends BaseActivity implements View.OnCli
         showLoading();
         String param = initParam();
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), param);
-        Call<ResultBean<ArrayList<MeterBookInfoBean_kb>>> call = RestClient_read.getClient().getMeterBooks_kb(body);
-        call.enqueue(new Callback<ResultBean<ArrayList<MeterBookInfoBean_kb>>>() {
+        RestClient_read.getClient().getMeterBooks_kb(body).enqueue(new Callback<ResultBean<ArrayList<MeterBookInfoBean_kb>>>() {
             @Override
             public void onResponse(Call<ResultBean<ArrayList<MeterBookInfoBean_kb>>> call, Response<ResultBean<ArrayList<MeterBookInfoBean_kb>>> response) {
                 dismissLoading();
@@ -223,7 +222,7 @@ public class MeterBookListActivity_kb extends BaseActivity implements View.OnCli
                 adapter.notifyDataSetChanged();
                 break;
             case R.id.btn_download:
-                CommomDialog dialog1 = new CommomDialog(this, R.style.dialog, "批量下载表册会覆盖本地已有数据，确定重新下载?", new CommomDialog.OnCloseListener() {
+                new CommomDialog(this, R.style.dialog, "批量下载表册会覆盖本地已有数据，确定重新下载?", new CommomDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
                         if (confirm) {
@@ -246,8 +245,7 @@ public class MeterBookListActivity_kb extends BaseActivity implements View.OnCli
                             dialog.dismiss();
                         }
                     }
-                }).setTitle("提示");
-                dialog1.show();
+                }).setTitle("提示").show();
                 break;
             case R.id.tv_right:
                 // The right-hand text tells which mode is active. "批量下载" enters selection mode;
@@ -290,15 +288,14 @@ public class MeterBookListActivity_kb extends BaseActivity implements View.OnCli
         Map<String, Object> param = new HashMap<>();
         param.put("token", PrefUtils.getString("token"));
         param.put("bookCode", item.getCode());
-        Call<ResultBean<ArrayList<MeterBookBean_kb>>> call = RestClient_read.getClient().getMeterInfos_kb(param);
-        call.enqueue(new MyCallBack<ArrayList<MeterBookBean_kb>>() {
+        RestClient_read.getClient().getMeterInfos_kb(param).enqueue(new MyCallBack<ArrayList<MeterBookBean_kb>>() {
             @Override
             public void onSuccess(Response<ResultBean<ArrayList<MeterBookBean_kb>>> response) {
                 // Each finished request lowers the counter. The last one, success or failure,
                 // sends message 1 so the loading view closes once.
                 downloadCount--;
-                List<MeterBookBean_kb> list = response.body().getData();
-                doSaveKbMeter(list);
+                List<MeterBookBean_kb> meterBookBeans = response.body().getData();
+                doSaveKbMeter(meterBookBeans);
             }
 
             @Override
@@ -313,16 +310,16 @@ public class MeterBookListActivity_kb extends BaseActivity implements View.OnCli
         });
     }
 
-    private void doSaveKbMeter(List<MeterBookBean_kb> list) {
-        for (int i = 0; i < list.size(); i++) {
+    private void doSaveKbMeter(List<MeterBookBean_kb> meterBookBeans) {
+        for (int i = 0; i < meterBookBeans.size(); i++) {
             // When the customer is already stored, its old customer row and this meter's old meter
             // row are removed first, then both are saved again.
-            if (LitePal.where("code = ?", list.get(i).getCustomer().getCode()).count(CustomerBean_kb.class) > 0) {
-                LitePal.deleteAll(CustomerBean_kb.class, "code = ?", list.get(i).getCustomer().getCode());
-                LitePal.deleteAll(MeterBean_kb.class, "code = ?", list.get(i).getMeter().getCode());
+            if (LitePal.where("code = ?", meterBookBeans.get(i).getCustomer().getCode()).count(CustomerBean_kb.class) > 0) {
+                LitePal.deleteAll(CustomerBean_kb.class, "code = ?", meterBookBeans.get(i).getCustomer().getCode());
+                LitePal.deleteAll(MeterBean_kb.class, "code = ?", meterBookBeans.get(i).getMeter().getCode());
             }
-            CustomerBean_kb customerBean = list.get(i).getCustomer();
-            MeterBean_kb meterBean = list.get(i).getMeter();
+            CustomerBean_kb customerBean = meterBookBeans.get(i).getCustomer();
+            MeterBean_kb meterBean = meterBookBeans.get(i).getMeter();
             customerBean.save();
             meterBean.save();
         }
