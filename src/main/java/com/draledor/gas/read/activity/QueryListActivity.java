@@ -195,13 +195,13 @@ public class QueryListActivity extends BaseActivity {
     /**
      * 查询客户的表具数据
      */
-    private void doRequestMeterData(String sid) {
+    private void doRequestMeterData(String customerCode) {
         showLoading();
         Map<String, Object> map = new HashMap<>();
         map.put("token", PrefUtils.getString("token"));
         // Meters are looked up by customer code alone in arg1; the other args are sent empty.
         map.put("type", "HB_SBZKS");
-        map.put("arg1", sid);
+        map.put("arg1", customerCode);
         map.put("arg2", "");
         map.put("arg3", "");
         map.put("arg4", "");
@@ -233,12 +233,12 @@ public class QueryListActivity extends BaseActivity {
     private void initPop() {
 
         //初始化 mPopup对象
-        showListPopwindow();
+        buildListPopwindow();
         //显示客户选择列表
         mListPopup.showPopupWindow();
     }
 
-    private void showListPopwindow() {
+    private void buildListPopwindow() {
         // A fresh builder is made on each call, so the popup always reflects the current list_yh.
         builder = new ListPopup.Builder(this);
         for (int i = 0; i < list_yh.size(); i++) {
