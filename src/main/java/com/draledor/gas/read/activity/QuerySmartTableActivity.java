@@ -65,7 +65,7 @@ public class QuerySmartTableActivity extends BaseActivity {
 
         // The query starts as soon as the view is set up. initNet stays empty because the request
         // depends on the intent extras read just above.
-        doReuqestQueryData();
+        doRequestQueryData();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class QuerySmartTableActivity extends BaseActivity {
      * switch throw a NullPointerException. A value that matches no case sends no request, so the
      * table stays empty with no message.
      */
-    private void doReuqestQueryData() {
+    private void doRequestQueryData() {
         switch (queryType) {
             case "账单":
                 doRequest_zhangdan();
@@ -311,10 +311,10 @@ public class QuerySmartTableActivity extends BaseActivity {
                     queryBean_chaobiao.setSTATE(CommonUtils.getDict_value(queryBean_chaobiao.getSTATE(), "meterReadingState"));
                     // BB is split on "-" here, so a null BB throws and stops the loop.
                     String bb = queryBean_chaobiao.getBB();
-                    boolean b = "I".equals(bb.split("-")[0]);
+                    boolean billed = "I".equals(bb.split("-")[0]);
                     // The BB column shows 出单 only when the check above is true; otherwise it shows
                     // 不出单.
-                    queryBean_chaobiao.setBB(b ? "出单" : "不出单");
+                    queryBean_chaobiao.setBB(billed ? "出单" : "不出单");
                     queryBean_chaobiao.setSHOPTID(CommonUtils.getDict_value(queryBean_chaobiao.getSHOPTID(), "yonghuxxb"));
                 }
                 table.setData(rows);
@@ -434,15 +434,15 @@ public class QuerySmartTableActivity extends BaseActivity {
                 }
 
                 for (int i = 0; i < rows.size(); i++) {
-                    QueryBean_buqi queryBean_buqi_type = rows.get(i);
-                    String type = queryBean_buqi_type.getTYPE();
-                    String state = queryBean_buqi_type.getSTATE();
-                    queryBean_buqi_type.setTYPE(CommonUtils.getDict_value(type, "sqType"));
+                    QueryBean_buqi queryBean_buqi = rows.get(i);
+                    String type = queryBean_buqi.getTYPE();
+                    String state = queryBean_buqi.getSTATE();
+                    queryBean_buqi.setTYPE(CommonUtils.getDict_value(type, "sqType"));
                     // The 补气 state uses the "iccardBillState" dictionary. No other report here
                     // uses it.
-                    queryBean_buqi_type.setSTATE(CommonUtils.getDict_value(state, "iccardBillState"));
-                    queryBean_buqi_type.setCREATE_PERSON(CommonUtils.getDict_value(queryBean_buqi_type.getCREATE_PERSON(), "yonghuxxb"));
-                    queryBean_buqi_type.setYYZD(CommonUtils.getDict_value(queryBean_buqi_type.getYYZD(), "yyzd"));
+                    queryBean_buqi.setSTATE(CommonUtils.getDict_value(state, "iccardBillState"));
+                    queryBean_buqi.setCREATE_PERSON(CommonUtils.getDict_value(queryBean_buqi.getCREATE_PERSON(), "yonghuxxb"));
+                    queryBean_buqi.setYYZD(CommonUtils.getDict_value(queryBean_buqi.getYYZD(), "yyzd"));
                 }
                 table.setData(rows);
             }
@@ -480,11 +480,11 @@ public class QuerySmartTableActivity extends BaseActivity {
                     QueryBean_zhangdan queryBean_zhangdan = rows.get(i);
                     // The four codes are read into locals before any setter runs, so each lookup
                     // works on the raw server value.
-                    String bean_zhangdan = queryBean_zhangdan.getSBLX();
+                    String sblx_bean_zhangdan = queryBean_zhangdan.getSBLX();
                     String jffs_bean_zhangdan = queryBean_zhangdan.getJFFS();
                     String djfl_bean_zhangdan = queryBean_zhangdan.getDJFL();
                     String charge_state_bean_zhangdan = queryBean_zhangdan.getCHARGE_STATE();
-                    queryBean_zhangdan.setSBLX(CommonUtils.getDict_value(bean_zhangdan, "sblx"));
+                    queryBean_zhangdan.setSBLX(CommonUtils.getDict_value(sblx_bean_zhangdan, "sblx"));
                     // The payment method is mapped through "fkfs", the same dictionary used for
                     // JFFS in the 交费 report.
                     queryBean_zhangdan.setJFFS(CommonUtils.getDict_value(jffs_bean_zhangdan, "fkfs"));
