@@ -74,7 +74,7 @@ public class ReadCountActivity extends BaseActivity {
     private void initExcelDatas(List<MeterStatisticsBean.DataBean> dataBeanList) {
         // Row 0 is the header. Each data row must give the same nine columns in the header's
         // order.
-        ArrayList<ArrayList<String>> StringDatas = new ArrayList<ArrayList<String>>();
+        ArrayList<ArrayList<String>> tableDatas = new ArrayList<ArrayList<String>>();
         ArrayList<String> mTitleData = new ArrayList<>();
         mTitleData.add("表册号");
         mTitleData.add("客户代表");
@@ -85,7 +85,7 @@ public class ReadCountActivity extends BaseActivity {
         mTitleData.add("抄表率");
         mTitleData.add("出单表数");
         mTitleData.add("出单率");
-        StringDatas.add(mTitleData);
+        tableDatas.add(mTitleData);
         for (int i = 0; i < dataBeanList.size(); i++) {
             ArrayList<String> mDatasItem = new ArrayList<>();
             mDatasItem.add(dataBeanList.get(i).getBookCode());
@@ -99,10 +99,10 @@ public class ReadCountActivity extends BaseActivity {
             mDatasItem.add(dataBeanList.get(i).getReadyMeterRate());
             mDatasItem.add(dataBeanList.get(i).getBillNum());
             mDatasItem.add(dataBeanList.get(i).getBillRate());
-            StringDatas.add(mDatasItem);
+            tableDatas.add(mDatasItem);
         }
         // 初始化列表
-        LockTableView mLockTableView = new LockTableView(this, contentView, StringDatas);
+        LockTableView mLockTableView = new LockTableView(this, contentView, tableDatas);
         // Locking the first row and column keeps the header and book code visible while the table
         // scrolls.
         mLockTableView.setLockFristColumn(true) //是否锁定第一列
@@ -182,11 +182,11 @@ public class ReadCountActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
 
                         Gson gson = new Gson();
-                        MeterStatisticsBean readHuBean = gson.fromJson(response, MeterStatisticsBean.class);
+                        MeterStatisticsBean statisticsBean = gson.fromJson(response, MeterStatisticsBean.class);
                         // Success is compared as the string "true". Any other value draws no table
                         // and shows no message.
-                        if (readHuBean.getSuccess().equals("true")) {
-                            List<MeterStatisticsBean.DataBean> dataBeanList = readHuBean.getData();
+                        if (statisticsBean.getSuccess().equals("true")) {
+                            List<MeterStatisticsBean.DataBean> dataBeanList = statisticsBean.getData();
                             initExcelDatas(dataBeanList);
 
                         }
