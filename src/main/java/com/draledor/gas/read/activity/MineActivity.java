@@ -74,7 +74,7 @@ public class MineActivity extends BaseActivity {
 
             case R.id.lv_dataclean:
                 //清除所有本地缓存
-                CommomDialog dialog = new CommomDialog(this, R.style.dialog, "确定清除本地所有缓存数据?", new CommomDialog.OnCloseListener() {
+                new CommomDialog(this, R.style.dialog, "确定清除本地所有缓存数据?", new CommomDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
                         if (confirm) {
@@ -84,8 +84,7 @@ public class MineActivity extends BaseActivity {
                             ToastUtils.showToast(MineActivity.this, "已清除缓存");
                         }
                     }
-                }).setTitle("提示");
-                dialog.show();
+                }).setTitle("提示").show();
                 break;
             case R.id.lv_update:
                 // The version code is read from the installed app only. No update check is made.
@@ -93,7 +92,7 @@ public class MineActivity extends BaseActivity {
                 break;
             case R.id.lv_exit:
                 // Logout is sent only after the user confirms in this dialog.
-                CommomDialog dialog_exit = new CommomDialog(this, R.style.dialog, "您确定要退出登录吗?", new CommomDialog.OnCloseListener() {
+                new CommomDialog(this, R.style.dialog, "您确定要退出登录吗?", new CommomDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
                         if (confirm) {
@@ -102,8 +101,7 @@ public class MineActivity extends BaseActivity {
                             exitLogin();
                         }
                     }
-                }).setTitle("提示");
-                dialog_exit.show();
+                }).setTitle("提示").show();
 
                 break;
         }
