@@ -109,22 +109,22 @@ public class LoadMeterBookService extends Service {
             @Override
             public void onResponse(Call<ResultBean<ArrayList<MeterBookInfoBean_pb>>> call, Response<ResultBean<ArrayList<MeterBookInfoBean_pb>>> response) {
                 if(response.isSuccessful() && response.body().isSuccess()){
-                    List<MeterBookInfoBean_pb>  mRead_list = response.body().getData();
+                    List<MeterBookInfoBean_pb>  bookList = response.body().getData();
 
                     // The flag and the total are set together under the lock that doDataCount
                     // holds, before any compare task is queued, so the completion check in
                     // doDataCount compares against the full count.
                     synchronized (LoadMeterBookService.this) {
                         isLoadFinished_pb = true;
-                        bookCountAll += mRead_list != null ? mRead_list.size() : 0;
+                        bookCountAll += bookList != null ? bookList.size() : 0;
                     }
 
-                    if(mRead_list != null && mRead_list.size() >0){
+                    if(bookList != null && bookList.size() >0){
                         //先对比服务端条码册list与本地list，删除掉本地多余的条码册
-                        CommonUtils.deleteLocalMeterBook_pb(mRead_list);
+                        CommonUtils.deleteLocalMeterBook_pb(bookList);
 
-                        for(int i=0;i<mRead_list.size();i++){
-                            final MeterBookInfoBean_pb bean = mRead_list.get(i);
+                        for(int i=0;i<bookList.size();i++){
+                            final MeterBookInfoBean_pb bean = bookList.get(i);
                             Runnable r = new Runnable() {
                                 @Override
                                 public void run() {
@@ -247,21 +247,21 @@ public class LoadMeterBookService extends Service {
      * Returns "" if JSON building fails. The request is then sent with an empty body.
      */
     private String initParam_pb(){
-        List<MeterBookInfoBean_pb> mBean = LitePal.findAll(MeterBookInfoBean_pb.class);
+        List<MeterBookInfoBean_pb> localBooks = LitePal.findAll(MeterBookInfoBean_pb.class);
         JSONObject object = new JSONObject();
         JSONArray array;
-        JSONObject mstObj;
+        JSONObject bookJson;
         try {
             object.put("token", PrefUtils.getString("token"));
             object.put("sign","");
             object.put("userName",PrefUtils.getString("user_name"));
-            if(mBean != null && mBean.size() > 0){
+            if(localBooks != null && localBooks.size() > 0){
                 array = new JSONArray();
-                for(int i=0;i<mBean.size();i++){
-                    mstObj = new JSONObject();
-                    mstObj.put("code",mBean.get(i).getCode());
-                    mstObj.put("versionNumber",mBean.get(i).getVersionNumber());
-                    array.put(mstObj);
+                for(int i=0;i<localBooks.size();i++){
+                    bookJson = new JSONObject();
+                    bookJson.put("code",localBooks.get(i).getCode());
+                    bookJson.put("versionNumber",localBooks.get(i).getVersionNumber());
+                    array.put(bookJson);
                 }
                 object.put("data", array);
             }else{
@@ -286,20 +286,20 @@ public class LoadMeterBookService extends Service {
             @Override
             public void onResponse(Call<ResultBean<ArrayList<MeterBookInfoBean_kb>>> call, Response<ResultBean<ArrayList<MeterBookInfoBean_kb>>> response) {
                 if(response.isSuccessful() && response.body().isSuccess()){
-                    ArrayList<MeterBookInfoBean_kb> mRead_list = response.body().getData();
+                    ArrayList<MeterBookInfoBean_kb> bookList = response.body().getData();
 
                     // Adds the kb book count to the same shared total used for pb.
                     synchronized (LoadMeterBookService.this) {
                         isLoadFinished_kb = true;
-                        bookCountAll += mRead_list != null ? mRead_list.size() : 0;
+                        bookCountAll += bookList != null ? bookList.size() : 0;
                     }
 
-                    if(mRead_list != null && mRead_list.size() >0){
+                    if(bookList != null && bookList.size() >0){
                         //先对比服务端条码册list与本地list，删除掉本地多余的条码册
-                        CommonUtils.deleteLocalMeterBook_kb(mRead_list);
+                        CommonUtils.deleteLocalMeterBook_kb(bookList);
 
-                        for(int i=0;i<mRead_list.size();i++){
-                            final MeterBookInfoBean_kb bean = mRead_list.get(i);
+                        for(int i=0;i<bookList.size();i++){
+                            final MeterBookInfoBean_kb bean = bookList.get(i);
                             Runnable r = new Runnable() {
                                 @Override
                                 public void run() {
