@@ -34,26 +34,26 @@ public class DrawableDoubleTextView extends LinearLayout {
                 .DrawableDoubleTextView);
 
         //设置图片
-        iv = (ImageView) findViewById(R.id.iv);
+        iv = findViewById(R.id.iv);
         iv.setScaleType(ImageView.ScaleType.CENTER);
         iv.setClickable(false);
         // Index 0 of the styleable holds the icon; 0 is returned when it is unset, and
         // setImageResource(0) then shows no image.
-        mIconResourceId = array.getResourceId(0,
+        mIconResourceId = array.getResourceId(R.styleable.DrawableDoubleTextView_ddt_icon,
                 0);
         iv.setImageResource(mIconResourceId);
 
         //设置title
-        tvNum = (TextView) findViewById(R.id.tv_num);
+        tvNum = findViewById(R.id.tv_num);
         tvNum.setClickable(false);
         // Index 2 of the styleable fills the upper number text, while index 1 fills the lower
         // description.
-        tvNum.setText(array.getString(2));
+        tvNum.setText(array.getString(R.styleable.DrawableDoubleTextView_ddt_textUp));
 
         //设置标签描述
-        tv_desc = (TextView) findViewById(R.id.tv_desc);
+        tv_desc = findViewById(R.id.tv_desc);
         tv_desc.setClickable(false);
-        tv_desc.setText(array.getString(1));
+        tv_desc.setText(array.getString(R.styleable.DrawableDoubleTextView_ddt_textDown));
     }
 
     public void setImageResource(int resId) {
