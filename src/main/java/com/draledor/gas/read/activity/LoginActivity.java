@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity {
     CheckBox passSee;
 
     //需要申请的运行时权限
-    private int RC_CAMERA_PERM = 123;
+    private int RC_PERMISSIONS = 123;
     private final String[] PERMISSION_LIST = {
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS,
@@ -273,7 +273,7 @@ public class LoginActivity extends BaseActivity {
      * 申请运行时权限
      */
     private void initPermission() {
-        EasyPermissions.requestPermissions(this, "需要获取权限", RC_CAMERA_PERM, PERMISSION_LIST);
+        EasyPermissions.requestPermissions(this, "需要获取权限", RC_PERMISSIONS, PERMISSION_LIST);
     }
 
     /**
