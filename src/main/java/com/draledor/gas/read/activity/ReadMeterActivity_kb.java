@@ -425,7 +425,7 @@ public class ReadMeterActivity_kb extends BaseActivity {
         }
     }
 
-    private void doJump2Last() {
+    private void doJump2Previous() {
         if (position > 0) {
             changeListenerCount = 0;
             position--;
@@ -550,7 +550,7 @@ public class ReadMeterActivity_kb extends BaseActivity {
                         if (isNext == 1) {
                             doJump2Next();
                         } else if (isNext == -1) {
-                            doJump2Last();
+                            doJump2Previous();
                         } else if (isNext == 0) {
                             finish();
                         }

@@ -654,7 +654,7 @@ public class ReadMeterActivity_pb extends BaseActivity {
                                 if (isNext == 1) {
                                     doJump2Next();
                                 } else if (isNext == -1) {
-                                    doJump2Last();
+                                    doJump2Previous();
                                 } else if (isNext == 0) {
                                     finish();
                                 }
@@ -707,7 +707,7 @@ public class ReadMeterActivity_pb extends BaseActivity {
     /**
      * 跳转上一条
      */
-    private void doJump2Last() {
+    private void doJump2Previous() {
         // Before the first record the screen closes, the same as doJump2Next at the end.
         if (position > 0) {
             changeListenerCount = 0;
