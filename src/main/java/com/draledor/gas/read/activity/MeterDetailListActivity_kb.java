@@ -76,7 +76,7 @@ public class MeterDetailListActivity_kb extends BaseActivity {
     private String queryStr = "";
     private String bookCode;
     private String meterStatusName;//冲抄补的抄表状态名称
-    private int uploadFalse = 0;
+    private int refusedCount = 0;
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -119,7 +119,7 @@ public class MeterDetailListActivity_kb extends BaseActivity {
         ivLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("卡表列表");
         bookCode = getIntent().getStringExtra(Constants.BOOK_CODE);
-        meterStatusName = getIntent().getStringExtra("METER_STATUS_NAME");
+        meterStatusName = getIntent().getStringExtra(Constants.METER_STATUS_NAME);
         if (TextUtils.isEmpty(meterStatusName)) {
             meterStatusName = "应抄";
         }
@@ -170,7 +170,7 @@ public class MeterDetailListActivity_kb extends BaseActivity {
                 intent.putExtra(Constants.POSITION, position);
                 intent.putExtra(Constants.BOOK_CODE, bookCode);
                 intent.putExtra(Constants.QUERY_STR, queryStr);
-                intent.putExtra("METER_STATUS_NAME", meterStatusName);
+                intent.putExtra(Constants.METER_STATUS_NAME, meterStatusName);
                 startActivity(intent);
             }
         });
@@ -274,7 +274,7 @@ public class MeterDetailListActivity_kb extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_scan:
-                startActivityForResult(new Intent(this, CaptureActivity.class), 111);
+                startActivityForResult(new Intent(this, CaptureActivity.class), Constants.REQUEST_CODE);
                 break;
             case R.id.tv_right:
                 if (tvRight.getText().toString().equals("编辑")) {//开始编辑
@@ -284,11 +284,11 @@ public class MeterDetailListActivity_kb extends BaseActivity {
                 }
                 break;
             case R.id.btn_edit:
-                boolean b = btnEdit.getText().toString().equals("全选");//是否全选
-                adapter.setAllCheck(b);
-                btnEdit.setText(b ? "取消全选" : "全选");
+                boolean selectAll = btnEdit.getText().toString().equals("全选");//是否全选
+                adapter.setAllCheck(selectAll);
+                btnEdit.setText(selectAll ? "取消全选" : "全选");
                 for (int i = 0; i < list.size(); i++) {
-                    list.get(i).setCheckSelect(b);
+                    list.get(i).setCheckSelect(selectAll);
                 }
                 adapter.notifyDataSetChanged();
                 break;
@@ -362,10 +362,10 @@ public class MeterDetailListActivity_kb extends BaseActivity {
                     JSONArray array = new JSONArray();
                     List<ImgBean_pb> imgBeans = LitePal.where("meterCode = ?", meter.getCode()).find(ImgBean_pb.class);
                     for (int j = 0; j < imgBeans.size(); j++) {
-                        JSONObject object2 = new JSONObject();
-                        object2.put("accessoriesSid", imgBeans.get(j).getAccessoriesSid());
-                        object2.put("deleteFlag", imgBeans.get(j).getDeleteFlag());
-                        array.put(object2);
+                        JSONObject imgJson = new JSONObject();
+                        imgJson.put("accessoriesSid", imgBeans.get(j).getAccessoriesSid());
+                        imgJson.put("deleteFlag", imgBeans.get(j).getDeleteFlag());
+                        array.put(imgJson);
                     }
                     obj.put("accessoriesList", array);
                     arr.put(obj);
@@ -396,17 +396,17 @@ public class MeterDetailListActivity_kb extends BaseActivity {
                             bean.setLocalStatus("2");
                             bean.setReadMeterState("已提交");
                         } else {
-                            uploadFalse++;
+                            refusedCount++;
                         }
                         bean.updateAll("code = ?", uploadBean.getMeterCode());
                     }
                 }
-                if (uploadFalse > 0) {
-                    ToastUtils.showToast(getApplicationContext(), "有" + uploadFalse + "块抄表记录已经审核开账，不允许进行修改！");
+                if (refusedCount > 0) {
+                    ToastUtils.showToast(getApplicationContext(), "有" + refusedCount + "块抄表记录已经审核开账，不允许进行修改！");
                 } else {
                     ToastUtils.showToast(getApplicationContext(), "上传成功！");
                 }
-                uploadFalse = 0;
+                refusedCount = 0;
                 doSelectData();
             }
 
@@ -421,7 +421,7 @@ public class MeterDetailListActivity_kb extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 111 && data != null) {
+        if (requestCode == Constants.REQUEST_CODE && data != null) {
             Bundle bundle = data.getExtras();
             if (bundle == null) {
                 return;
