@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity {
         passSeeEvent();
     }
 
-    private void loadDeviceId() {
+    private void saveDeviceId() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             deviceId = Settings.Secure.getString(getContentResolver(),
                     Settings.Secure.ANDROID_ID);
@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity {
         if (!intent.hasExtra("is_from_mine")) {
             if (PrefUtils.getBoolean("AUTO_ISCHECK", false) && checked()) {
                 //执行自动登录操作
-                loadDeviceId();
+                saveDeviceId();
                 confirmSwitchThenLogin();
             }
         }
@@ -274,7 +274,7 @@ public class LoginActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_login:
                 if (checked()) {
-                    loadDeviceId();
+                    saveDeviceId();
                     PrefUtils.putString(Constants.DEVICE_ID, deviceId);
                     UserInfoBean.getInstance().setDeviceId(deviceId);
                     confirmSwitchThenLogin();

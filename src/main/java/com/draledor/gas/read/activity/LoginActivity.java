@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity {
             case R.id.btn_login:
                 if (checked()) {
                     saveDeviceId();//获取设备id
-                    doLogin_pro();
+                    confirmSwitchThenLogin();
                 }
                 break;
             case R.id.tv_setting:
@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 登录处理  ( 更换账号 清空缓存  )
      */
-    private void doLogin_pro() {
+    private void confirmSwitchThenLogin() {
         String oldName = PrefUtils.getString("user_name");
         if (!oldName.equals("") && !etName.getText().toString().equals(oldName)) {  //不等于空  前后账号不一致
             new CommomDialog(LoginActivity.this, R.style.dialog,
@@ -313,7 +313,7 @@ public class LoginActivity extends BaseActivity {
                 // 不做任何处理
             } else {
                 // 通过缓存取出来
-                doLogin_pro();
+                confirmSwitchThenLogin();
             }
         }
     }
