@@ -231,9 +231,7 @@ public class Constants {
 
 
     /**
-     * 气表信息   查询条件选中的值
-     *
-     * 分为  气表表号、合同编号、用户名
+     * 气表列表   按抄表状态筛选（应抄、已抄等）
      */
     public static final String METER_STATUS_NAME = "METER_STATUS_NAME";
 

@@ -243,7 +243,7 @@ public class SecurityQueryActivity_2 extends BaseActivity {
             boolean isCheckImgEmpty = checkImgEmpty(customerBean.getPlan_detail_code());
             if (isCheckImgEmpty) { //如果图片资料齐全，则上传图片，否则处理下一个上传
                 // The result arrives as an ImgEventBean in onEvent, not through a return value.
-                ImgUploadUtils.doUploadImg_mulit(customerBean.getPlan_detail_code(), customerBean.getCode(),true);
+                ImgUploadUtils.doUploadImg_multi(customerBean.getPlan_detail_code(), customerBean.getCode(),true);
             } else {
                 uploadPosition++;
                 uploadImg();

@@ -365,7 +365,7 @@ public class SecurityTaskStartActivity extends BaseActivity {
         showLoading();
         // The detail itself is uploaded later, in the ImgEventBean handler, after this image
         // upload reports back.
-        ImgUploadUtils.doUploadImg_mulit(PrefUtils.getString("plan_detail_code"),
+        ImgUploadUtils.doUploadImg_multi(PrefUtils.getString("plan_detail_code"),
                 PrefUtils.getString("customer_code"), false);
     }
 

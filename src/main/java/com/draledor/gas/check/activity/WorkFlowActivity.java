@@ -33,7 +33,7 @@ public class WorkFlowActivity extends CordovaActivity {
         try{
           // The URL adds username, cid and the random rnd value without URL encoding, so any
           // reserved characters in them go into the query unchanged.
-          url = workflowHost +"/?wcode=" + WCodeUtil.getwwCode() + "&username=" + PrefUtils.getString("user_name") + "&password=1&companycode=YQMQ&cid="+cid+"&rnd=" + rnd;
+          url = workflowHost +"/?wcode=" + WCodeUtil.getWCode() + "&username=" + PrefUtils.getString("user_name") + "&password=1&companycode=YQMQ&cid="+cid+"&rnd=" + rnd;
           loadUrl(url);
         }catch (Exception e){
             e.printStackTrace();

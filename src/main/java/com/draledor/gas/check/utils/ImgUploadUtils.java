@@ -61,7 +61,7 @@ public class ImgUploadUtils {
     /**
      * 批量上传
      */
-    public synchronized static void doUploadImg_mulit(String plan_detail_code, String customer_code, boolean isWait) {
+    public synchronized static void doUploadImg_multi(String plan_detail_code, String customer_code, boolean isWait) {
         // Only the compressed path and type code are loaded, because only these fields are needed
         // for the form parts.
         List<MyLocalMedia> listImgBean = LitePal.select("compressPath", "img_type_code").where("plan_detail_code = ? ", plan_detail_code).find(MyLocalMedia.class);

@@ -79,7 +79,7 @@ public class SpinnerUtils {
     }
 
     // 抄表情况
-    public static void setSpinnerItemSelectedByCode_chqk(Spinner spinner, String code) {
+    public static void setSpinnerItemSelectedByCode_cbqk(Spinner spinner, String code) {
         selectByCode(spinner, LitePal.findAll(DictInfoBean_cbqk.class), code);
     }
 

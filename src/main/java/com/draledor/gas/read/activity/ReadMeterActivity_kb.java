@@ -331,7 +331,7 @@ public class ReadMeterActivity_kb extends BaseActivity {
         etYul.setText(meter.getThisMeterYul()+"");
         // Records without a stored 情况 or 状态 default to code "10"; the 表册原因 spinner falls back to
         // an empty code.
-        SpinnerUtils.setSpinnerItemSelectedByCode_chqk(spinnerReadMeter, meter.getReadMeterCase() == null ? "10" : meter.getReadMeterCase());
+        SpinnerUtils.setSpinnerItemSelectedByCode_cbqk(spinnerReadMeter, meter.getReadMeterCase() == null ? "10" : meter.getReadMeterCase());
         SpinnerUtils.setSpinnerItemSelectedByCode_bjzt(spinnerMeterStatus, meter.getMeterState() != null ? meter.getMeterState() : "10");
         SpinnerUtils.setSpinnerItemSelectedByCode_bcdyy(spinnerMeterBcdyy, meter.getBcdyy() == null ? "" : meter.getBcdyy());
 

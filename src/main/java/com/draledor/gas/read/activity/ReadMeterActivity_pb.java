@@ -391,7 +391,7 @@ public class ReadMeterActivity_pb extends BaseActivity {
         etNote.setText(meter.getReadMeterReason());
         // Null codes fall back to the spinner defaults: "10" for the reading case and meter state,
         // "K" for cdbz, and an empty code for bcdyy.
-        SpinnerUtils.setSpinnerItemSelectedByCode_chqk(spinnerReadMeter, meter.getReadMeterCase() == null ? "10" : meter.getReadMeterCase());
+        SpinnerUtils.setSpinnerItemSelectedByCode_cbqk(spinnerReadMeter, meter.getReadMeterCase() == null ? "10" : meter.getReadMeterCase());
         SpinnerUtils.setSpinnerItemSelectedByCode_bjzt(spinnerMeterStatus, meter.getMeterState() != null ? meter.getMeterState() : "10");
         SpinnerUtils.setSpinnerItemSelectedByCode_bcdyy(spinnerMeterBcdyy, meter.getBcdyy() == null ? "" : meter.getBcdyy());
         SpinnerUtils.setSpinnerItemSelectedByCode_cdbz(spinnerMeterCdbz, meter.getCdbz() == null ? "K" : meter.getCdbz());
