@@ -625,7 +625,7 @@ public class EventsFragment_2 extends Fragment {
                             // callback.
                             boolean success = (Boolean) parse.get("success");
                             String msg = (String) parse.get("Msg");
-                            if (success == true) {
+                            if (success) {
                                 ToastUtils.showToast(MApplication.getContext(), "工单指派成功！");
                                 // After a successful dispatch the send button is disabled and
                                 // greyed out, so the same order is not sent twice from this view.

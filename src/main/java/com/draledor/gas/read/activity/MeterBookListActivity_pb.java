@@ -284,7 +284,7 @@ public class MeterBookListActivity_pb
             case R.id.btn_edit:
                 // The button label is the toggle state. "全选" means select everything now, and the
                 // label then flips.
-                boolean checkAll = btnEdit.getText().toString().equals("全选") ? true : false;
+                boolean checkAll = btnEdit.getText().toString().equals("全选");
                 adapter.setAllCheck(checkAll);
                 btnEdit.setText(checkAll ? "取消全选" : "全选");
                 for (int i = 0; i < list.size(); i++) {
