@@ -269,9 +269,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void run() {
                 // a recount queued behind another starts from an empty list too
-                synchronized (listTable) {
-                    listTable.clear();
-                }
+                listTable.clear();
                 initTableAndData();
             }
         };
